@@ -1,0 +1,104 @@
+package com.valrolio.wish.ui.adapter;
+
+import android.graphics.drawable.Animatable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.valrolio.wish.R;
+import com.valrolio.wish.base.ui.widget.fresco.FrescoImageRequest;
+import com.valrolio.wish.base.ui.widget.imageview.WebImageView;
+import com.valrolio.wish.base.ui.widget.recyclerview.AbstractViewHolder;
+import com.valrolio.wish.base.ui.widget.recyclerview.SimpleRecyclerAdapter;
+import com.valrolio.wish.helper.DecimalUtils;
+import com.valrolio.wish.model.TempVideoModel;
+
+import e.f.f.d.d_2;
+import e.f.f.f.p;
+import e.f.i.i.f_2;
+
+import java.math.BigDecimal;
+
+/**
+ * Adapter for a star's videos. Each cover is sized to the height-to-width shape of its own image
+ * once it has loaded.
+ */
+public class StarVideoAdapter extends SimpleRecyclerAdapter<TempVideoModel,StarVideoAdapter.ViewHolder> {
+    @Override
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_star_video,parent,false));
+    }
+    /**
+     * mDesc is bound but never set in bindModel, so it keeps whatever the layout or an earlier
+     * item left in it.
+     */
+    public class ViewHolder extends AbstractViewHolder<TempVideoModel> {
+        @BindView(R.id.logo)
+        WebImageView mLogo;
+        @BindView(R.id.title)
+        TextView mTitle;
+        @BindView(R.id.desc)
+        TextView mDesc;
+        public ViewHolder(View root) {
+            super(root);
+            ButterKnife.bind(this, root);
+            addClickableView(R.id.content);
+        }
+
+        @Override
+        public void bindModel(TempVideoModel item) {
+            // Only the first callback method is used, to read the image size. The others are left
+            // empty, so a failed load keeps the view's current ratio.
+            mLogo.loadImage(item.cover_img,  -1, p.b.g, FrescoImageRequest.CacheChoice.NONE, FrescoImageRequest.RequestLevel.NONE, new d_2() {
+                @Override
+                public void a(String id, @Nullable Object imageInfo, @Nullable Animatable anim) {
+                    // Width over height is divided to 3 places, rounding half down, then formatted
+                    // to two decimals. For example, 1080/1920 gives 0.5625, then 0.562, then about
+                    // 0.56.
+                    f_2 imgInfo = (f_2) imageInfo;
+                    int width = imgInfo.getWidth();
+                    int height = imgInfo.getHeight();
+                    BigDecimal bdW = new BigDecimal(width);
+                    BigDecimal bdH = new BigDecimal(height);
+                    // match the view's aspect ratio to the loaded image
+                    float floatValue = Float.parseFloat(DecimalUtils.formatTwoDecimals(bdW.divide(bdH, 3, BigDecimal.ROUND_HALF_DOWN)));
+                    // invalidate redraws the view with the new aspect ratio.
+                    mLogo.setAspectRatio(floatValue);
+                    mLogo.invalidate();
+                }
+
+                @Override
+                public void a(String id) {
+
+                }
+
+                @Override
+                public void a(String id, @Nullable Object imageInfo) {
+
+                }
+
+                @Override
+                public void a(String id, Throwable throwable) {
+
+                }
+
+                @Override
+                public void b(String id, Object callerContext) {
+
+                }
+
+                @Override
+                public void b(String id, Throwable throwable) {
+
+                }
+            }, null, true);
+            mTitle.setText(item.title);
+        }
+    }
+}
