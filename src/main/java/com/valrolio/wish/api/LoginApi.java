@@ -1,17 +1,17 @@
 package com.valrolio.wish.api;
 
-import com.valrolio.wish.network.call.NetworkCall.Call;
+import com.valrolio.wish.net.callback.NetworkCall.Call;
 import com.valrolio.wish.net.model.BaseResponse;
 import com.valrolio.wish.net.response.LoginResult;
 
 import java.util.Map;
 
-import k.s.b;
-import k.s.c_2;
-import k.s.d_2;
-import k.s.e_2;
-import k.s.l;
-import k.s.q;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Login calls return LoginResult, whose resultMessage user and token are what
@@ -23,29 +23,29 @@ public interface LoginApi {
     /**
      * 获取验证码
      */
-    @e_2("/mini-api/get_mobile_code")
-    Call<BaseResponse> requestMobileCode(@q("mobile") String mobile);
+    @GET("/mini-api/get_mobile_code")
+    Call<BaseResponse> requestMobileCode(@Query("mobile") String mobile);
 
     /**
      * 登录接口
      */
-    @d_2
-    @l("/mini-api/login")
-    Call<LoginResult> login(@c_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/mini-api/login")
+    Call<LoginResult> login(@FieldMap Map<String, String> params);
 
 
     /**
      * 微信登录
      */
-    @d_2
-    @l("/appapi/mini/appWxLogin")
-    Call<LoginResult> loginWithWechat(@b("code") String code);
+    @FormUrlEncoded
+    @POST("/appapi/mini/appWxLogin")
+    Call<LoginResult> loginWithWechat(@Field("code") String code);
 
     /**
      * 意见反馈
      */
-    @d_2
-    @l("/mini-api/save/feedback")
-    Call<BaseResponse> submitFeedback(@b("content") String content);
+    @FormUrlEncoded
+    @POST("/mini-api/save/feedback")
+    Call<BaseResponse> submitFeedback(@Field("content") String content);
 
 }

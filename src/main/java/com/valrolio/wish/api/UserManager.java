@@ -8,19 +8,19 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.valrolio.wish.core.App;
+import com.valrolio.wish.base.App;
 import com.valrolio.wish.core.cache.CacheManager;
-import com.valrolio.wish.core.http.DownloadHelper;
+import com.valrolio.wish.base.download.DownloadHelper;
 import com.valrolio.wish.core.http.GsonHolder;
-import com.valrolio.wish.core.http.callback.HttpCallback;
-import com.valrolio.wish.core.http.callback.ResponseCallback;
-import com.valrolio.wish.core.http.client.ApiClient;
+import com.valrolio.wish.core.net.callback.HttpCallback;
+import com.valrolio.wish.core.net.callback.ResponseCallback;
+import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.bean.BaseUser;
 import com.valrolio.wish.contentprovider.UserInfoContentProvider;
 import com.valrolio.wish.event.EventBusHelper;
 import com.valrolio.wish.event.type.LoginOutEvent;
 import com.valrolio.wish.net.response.LoginResult;
-import com.valrolio.wish.threading.TaskRunner;
+import com.valrolio.wish.threading.ExecutorManager;
 
 /**
  * 用户管理
@@ -118,7 +118,7 @@ public class UserManager {
     private void saveToProvider() {
         // Writes happen on a background task and read user and token when the task runs, not when
         // it was scheduled.
-        TaskRunner.getInstance().execute(() -> {
+        ExecutorManager.getInstance().submit(() -> {
             if (user != null && token != null) {
                 ContentValues values = new ContentValues();
                 values.put("UID", user.id);

@@ -2,7 +2,7 @@ package com.valrolio.wish.helper;
 
 import android.content.Context;
 
-import com.valrolio.wish.base.file.FileUtils;
+import com.valrolio.wish.core.util.FileUtils;
 
 import java.io.File;
 

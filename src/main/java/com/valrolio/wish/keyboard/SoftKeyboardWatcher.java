@@ -42,7 +42,7 @@ public class SoftKeyboardWatcher {
                 // 可见高度减少超过 200
                 if (lastHeight - height > 200) {
                     if (null != listener) {
-                        listener.onKeyboardHidden(lastHeight - height);
+                        listener.onKeyboardShown(lastHeight - height);
                     }
                     lastHeight = height;
                     return;
@@ -50,7 +50,7 @@ public class SoftKeyboardWatcher {
                 // 可见高度增加超过 200
                 if (height - lastHeight > 200) {
                     if (null != listener) {
-                        listener.onKeyboardShown(height - lastHeight);
+                        listener.onKeyboardHidden(height - lastHeight);
                     }
                     lastHeight = height;
                 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import com.valrolio.wish.core.App;
+import com.valrolio.wish.base.App;
 import com.valrolio.wish.util.VideoMediaUtils;
 import com.valrolio.wish.base.gson.adapter.BooleanJsonAdapter;
 import com.valrolio.wish.base.gson.adapter.BooleanJsonAdapter2;

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrolio.wish.base.ui.widget.recyclerview.SimpleRecyclerAdapter;
 import com.valrolio.wish.net.model.IDataList;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class RefreshListPresenter implements c_2, com.scwang.smartrefresh.layout.g.a {
+public class RefreshListPresenter implements OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
 	protected SmartRefreshLayout refreshLayout;
 
@@ -23,16 +23,16 @@ public class RefreshListPresenter implements c_2, com.scwang.smartrefresh.layout
 		this.refreshLayout = refreshLayout;
 		if (this.refreshLayout != null) {
 			// Registers this presenter as both refresh and load-more listener on the layout.
-			this.refreshLayout.a((c_2) this);
-			this.refreshLayout.a((com.scwang.smartrefresh.layout.g.a) this);
+			this.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+			this.refreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
 			// Load-more starts disabled, since hasMore is false until data arrives.
-			this.refreshLayout.d_5(hasMore);
+			this.refreshLayout.setEnableLoadMore(hasMore);
 		}
 	}
 
 	private boolean isFirstPage() {
-		// Returns true when nextPage is anything other than "1".
-		return !"1".equals(nextPage);
+		// Returns true when nextPage is "1".
+		return "1".equals(nextPage);
 	}
 
 	public void setRequestCallback(ListRequestCallback requestCallback) {
@@ -41,12 +41,12 @@ public class RefreshListPresenter implements c_2, com.scwang.smartrefresh.layout
 
 
 	@Override
-	public void b(j_2 refreshLayout) {
+	public void onRefresh(RefreshLayout refreshLayout) {
 		refresh();
 	}
 
 	public boolean isEmpty() {
-		return adapter == null || adapter.p() == 0;
+		return adapter == null || adapter.getData().size() == 0;
 	}
 
 	public void setAdapter(SimpleRecyclerAdapter adapter){
@@ -56,8 +56,8 @@ public class RefreshListPresenter implements c_2, com.scwang.smartrefresh.layout
 	public void finishLoading() {
 		if (refreshLayout != null) {
 			// Ends both the refresh and load-more animations without changing the load-more state.
-			refreshLayout.g(true);
-			refreshLayout.f(true);
+			refreshLayout.finishRefresh(true);
+			refreshLayout.finishLoadMore(true);
 		}
 	}
 
@@ -69,9 +69,9 @@ public class RefreshListPresenter implements c_2, com.scwang.smartrefresh.layout
 			nextPage = list.getNext();
 			if (adapter != null) {
 				if (isFirstPage()) {
-					adapter.a(list.getList());
+					adapter.setNewInstance(list.getList());
 				} else {
-					adapter.a(list.getList());
+					adapter.addData(list.getList());
 				}
 			}
 		} else {
@@ -91,10 +91,10 @@ public class RefreshListPresenter implements c_2, com.scwang.smartrefresh.layout
 
 	public void onLoadFinished(String next) {
 		if (refreshLayout != null) {
-			refreshLayout.g(true);
-			refreshLayout.f(true);
+			refreshLayout.finishRefresh(true);
+			refreshLayout.finishLoadMore(true);
 			// Enables or disables load-more according to the last result.
-			refreshLayout.d_5(hasMore);
+			refreshLayout.setEnableLoadMore(hasMore);
 		}
 
 		// An empty or null next page keeps the previous nextPage, so a failed load can be retried.
@@ -104,7 +104,7 @@ public class RefreshListPresenter implements c_2, com.scwang.smartrefresh.layout
 	}
 
 	@Override
-	public void a(j_2 refreshLayout) {
+	public void onLoadMore(RefreshLayout refreshLayout) {
 		if (requestCallback != null) {
 			// Load-more requests the page stored from the last successful result, without a full
 			// refresh.

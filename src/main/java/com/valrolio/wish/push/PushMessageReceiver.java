@@ -19,8 +19,8 @@ import cn.jpush.android.data.JPushLocalNotification;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.valrolio.wish.R;
-import com.valrolio.wish.app.App;
-import com.valrolio.wish.app.json.GsonHolder;
+import com.valrolio.wish.base.App;
+import com.valrolio.wish.core.http.GsonHolder;
 import com.valrolio.wish.ui.activity.login.LaunchActivity;
 
 public class PushMessageReceiver extends JPushMessageReceiver {

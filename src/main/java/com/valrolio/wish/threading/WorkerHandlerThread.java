@@ -3,7 +3,7 @@ package com.valrolio.wish.threading;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.valrolio.wish.base.log.Logger;
+import com.valrolio.wish.common.log.Logger;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -94,12 +94,12 @@ public class UploadTask implements Runnable {
         // The upload type defaults to image unless the media type matches one of the two library
         // constants.
         UploadRequest request = new UploadRequest(UploadType.image);
-        if (media.e() == com.luck.picture.lib.config.a.d()) {
+        if (media.getChooseModel() == com.luck.picture.lib.config.PictureMimeType.ofVideo()) {
             request = new UploadRequest(UploadType.video);
-        } else if (media.e() == com.luck.picture.lib.config.a.b()) {
+        } else if (media.getChooseModel() == com.luck.picture.lib.config.PictureMimeType.ofAudio()) {
             request = new UploadRequest(UploadType.audio);
         }
-        uploadFile(new File(media.g()), request);
+        uploadFile(new File(media.getPath()), request);
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.valrolio.wish.api.LoginApi;
-import com.valrolio.wish.base.net.callback.HttpCallback;
-import com.valrolio.wish.base.net.client.ApiClient;
+import com.valrolio.wish.core.net.callback.HttpCallback;
+import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.event.EventBusHelper;
 import com.valrolio.wish.event.LoginResultEvent;
 import com.valrolio.wish.helper.AppUtils;

@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle;
 
 import com.valrolio.wish.R;
 import com.valrolio.wish.api.UserManager;
-import com.valrolio.wish.common.app.App;
+import com.valrolio.wish.base.App;
 import com.valrolio.wish.common.http.call.adapter.LifecycleCall;
-import com.valrolio.wish.common.http.callback.ResponseCallback;
+import com.valrolio.wish.core.net.callback.ResponseCallback;
 import com.valrolio.wish.common.log.Logger;
 import com.valrolio.wish.event.EventBusHelper;
 import com.valrolio.wish.event.NeedLoginEvent;
@@ -22,15 +22,15 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
-import k.b;
-import k.d_2;
-import k.m;
-import k.n;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-public class NetworkCall extends k.c_2.a{
+public class NetworkCall extends CallAdapter.Factory{
     @Override
-    public k.c_2<?, ?> a(@NonNull Type rawType, @NonNull Annotation[] annotations, @NonNull n retrofit) {
-        if (k.c_2.a.a(rawType) != Call.class) {
+    public CallAdapter<?, ?> get(@NonNull Type rawType, @NonNull Annotation[] annotations, @NonNull Retrofit retrofit) {
+        if (CallAdapter.Factory.getRawType(rawType) != Call.class) {
             return null;
         }
 
@@ -38,8 +38,8 @@ public class NetworkCall extends k.c_2.a{
             throw new IllegalStateException("NihaoCall must have generic type (e.g., NihaoCall<ResponseBody>)");
         }
 
-        Type responseType = k.c_2.a.a(0, (ParameterizedType) rawType);
-        Executor executor = retrofit.c();
+        Type responseType = CallAdapter.Factory.getParameterUpperBound(0, (ParameterizedType) rawType);
+        Executor executor = retrofit.callbackExecutor();
         return new CallbackAdapter<>(responseType, executor);
     }
 
@@ -48,10 +48,10 @@ public class NetworkCall extends k.c_2.a{
     }
 
     static class CallbackCall<T> implements Call<T> {
-        private final b<T> delegate;
+        private final retrofit2.Call<T> delegate;
         final Executor callbackExecutor;
 
-        CallbackCall(b<T> delegate, Executor callbackExecutor) {
+        CallbackCall(retrofit2.Call<T> delegate, Executor callbackExecutor) {
             this.delegate = delegate;
             this.callbackExecutor = callbackExecutor;
         }
@@ -68,7 +68,7 @@ public class NetworkCall extends k.c_2.a{
 
         @Override
         public void enqueueWithLifecycle(@Nullable final ResponseCallback<T> responseCallback, Lifecycle lifecycler) {
-            delegate.a(new CallbackDelegate(this, lifecycler, responseCallback));
+            delegate.enqueue(new CallbackDelegate(this, lifecycler, responseCallback));
         }
 
         @Override
@@ -76,10 +76,10 @@ public class NetworkCall extends k.c_2.a{
             enqueueWithLifecycle(responseCallback,  null);
         }
 
-        private void handleResponse(final m<T> response, @Nullable final ResponseCallback<T> responseCallback) {
+        private void handleResponse(final Response<T> response, @Nullable final ResponseCallback<T> responseCallback) {
             try {
-                if (response.c()) {
-                    final T body = response.a();
+                if (response.isSuccessful()) {
+                    final T body = response.body();
                     if (body instanceof IResponse) {
                         if (((IResponse) body).isSucceeded()) {
                             if (responseCallback != null) {
@@ -109,7 +109,7 @@ public class NetworkCall extends k.c_2.a{
                         }
                     }
                 } else {
-                    ApiException apiException = new ApiException(response.b(), response.d());
+                    ApiException apiException = new ApiException(response.code(), response.message());
                     if (apiException.isUserExpired()) {
                         if (UserManager.getInstance().isLoggedIn()) {
                             UserManager.logout();
@@ -119,10 +119,10 @@ public class NetworkCall extends k.c_2.a{
                         ToastUtils.showShort(R.string.your_user_info_was_expired);
                     }
 
-                    response.b();
+                    response.code();
 
                     if (responseCallback != null) {
-                        responseCallback.onFail(response.b(), response.a(), new ApiException(response.b(), response.d()));
+                        responseCallback.onFail(response.code(), response.body(), new ApiException(response.code(), response.message()));
                     }
                 }
 
@@ -134,7 +134,7 @@ public class NetworkCall extends k.c_2.a{
             }
         }
 
-        class CallbackDelegate implements d_2<T> {
+        class CallbackDelegate implements Callback<T> {
             final CallbackCall callbackCall;
             final Lifecycle lifecycle;
             final ResponseCallback callback;
@@ -146,7 +146,7 @@ public class NetworkCall extends k.c_2.a{
             }
 
             @Override
-            public void a(@NonNull final b<T> call, @NonNull final m<T> response) {
+            public void onResponse(@NonNull final retrofit2.Call<T> call, @NonNull final Response<T> response) {
                 if (this.lifecycle != null && this.lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
                     Logger.error("Lifecycler state is Destroyed, so just return.");
                     return;
@@ -160,7 +160,7 @@ public class NetworkCall extends k.c_2.a{
             }
 
             @Override
-            public void a(@NonNull final b<T> call, @NonNull final Throwable t) {
+            public void onFailure(@NonNull final retrofit2.Call<T> call, @NonNull final Throwable t) {
                 if (this.lifecycle != null && this.lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
                     Logger.error("Lifecycler state is Destroyed, so just return.");
                     return;
@@ -182,9 +182,9 @@ public class NetworkCall extends k.c_2.a{
 
             class SuccessRunnable implements Runnable {
                 final CallbackDelegate callbackDelegate;
-                final m response;
+                final Response response;
 
-                SuccessRunnable(CallbackDelegate callbackDelegate, final m response) {
+                SuccessRunnable(CallbackDelegate callbackDelegate, final Response response) {
                     this.callbackDelegate = callbackDelegate;
                     this.response = response;
                 }
@@ -222,7 +222,7 @@ public class NetworkCall extends k.c_2.a{
         }
     }
 
-    private static final class CallbackAdapter<R> implements k.c_2<R, Call<R>> {
+    private static final class CallbackAdapter<R> implements CallAdapter<R, Call<R>> {
         private final Type responseType;
         private final Executor callbackExecutor;
 
@@ -232,12 +232,12 @@ public class NetworkCall extends k.c_2.a{
         }
 
         @Override
-        public Type a() {
+        public Type responseType() {
             return responseType;
         }
 
         @Override
-        public Call<R> a(@NonNull b<R> call) {
+        public Call<R> adapt(@NonNull retrofit2.Call<R> call) {
             return new CallbackCall<>(call, callbackExecutor);
         }
     }

@@ -1,6 +1,6 @@
 package com.valrolio.wish.net.security;
 
-import h.k0.k.d_2;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
@@ -10,7 +10,7 @@ public class LenientHostnameVerifier implements HostnameVerifier {
     public boolean verify(String hostname, SSLSession session) {
         if (!"".equalsIgnoreCase(hostname)
                 && !"".equalsIgnoreCase(hostname)) {
-            return d_2.a.verify(hostname, session);
+            return OkHostnameVerifier.INSTANCE.verify(hostname, session);
         }
         return true;
     }

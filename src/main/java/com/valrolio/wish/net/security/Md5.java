@@ -307,5 +307,8 @@ public class Md5 {
 
     private byte digestBytes[] = new byte[16];
 
-    static final byte[] PADDING = {};
+    static final byte[] PADDING = new byte[64];
+    static {
+        PADDING[0] = (byte) 0x80;
+    }
 }

@@ -26,7 +26,7 @@ import com.valrolio.wish.event.EventBusHelper;
 import com.valrolio.wish.event.UploadEndEvent;
 import com.valrolio.wish.event.UploadFailEvent;
 import com.valrolio.wish.helper.ToastUtils;
-import com.valrolio.wish.helper.keyboard.KeyboardUtils;
+import com.valrolio.wish.keyboard.SoftKeyboardWatcher;
 import com.valrolio.wish.net.model.BaseResponse;
 import com.valrolio.wish.net.response.LoginResult;
 import com.valrolio.wish.api.AccountApi;
@@ -67,15 +67,15 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
     Map<String, String> updateParams = new HashMap<>();
 
     private void openPictureSelector() {
-        // Only sets up the selector. Its result comes back through onActivityResult, which takes
+        // Opens the selector. Its result comes back through onActivityResult, which takes
         // the first picked item.
-        PictureSelectionModel selectionModel = PictureSelector.create(this).a(com.luck.picture.lib.config.a.c());
-        selectionModel.a(true);
-        selectionModel.c(1);
-        selectionModel.d(1);
-        selectionModel.b(4);
-        selectionModel.e(2);
-        selectionModel.a(0);
+        PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+        selectionModel.isCamera(true);
+        selectionModel.maxSelectNum(1);
+        selectionModel.minSelectNum(1);
+        selectionModel.imageSpanCount(4);
+        selectionModel.selectionMode(2);
+        selectionModel.forResult(0);
     }
 
     private void showUserInfo() {
@@ -96,7 +96,7 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
             public void onSuccess(BaseResponse response) {
                 ToastUtils.showShort("保存成功");
                 // The cast is needed because this activity is passed as the raw callback type.
-                UserManager.getInstance().addUserCallback((ResponseCallback) EditUserInfoActivity.this);
+                UserManager.getInstance().refreshUser((ResponseCallback) EditUserInfoActivity.this);
             }
 
             @Override
@@ -126,10 +126,10 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
                 }
                 break;
             case R.id.sexSelect:
-                new e.j.a.f_2.a(this).a("性别选择", new String[]{"男", "女"},
-                                new e.j.a.i.f_2() {
+                new com.lxj.xpopup.XPopup.Builder(this).asCenterList("性别选择", new String[]{"男", "女"},
+                                new com.lxj.xpopup.interfaces.OnSelectListener() {
                                     @Override
-                                    public void a(int position, String str) {
+                                    public void onSelect(int position, String str) {
                                         mSexSelect.setText(str);
                                         updateParams.clear();
                                         // Position 0 or 1 from the two-item list is sent as "1" or
@@ -139,7 +139,7 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
                                         submitUserInfo();
                                     }
                                 })
-                        .s();
+                        .show();
                 break;
             default:
                 break;
@@ -165,7 +165,7 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
             if (result != null && result.size() > 0) {
                 // The local file is shown at once as a preview. The avatar is saved only after
                 // onUploadEnd returns the uploaded value.
-                mHeader.setImageURI(FileUtils.getFileUri(this, new File(result.get(0).g()), ScreenMetrics.cacheDirName));
+                mHeader.setImageURI(FileUtils.getFileUri(this, new File(result.get(0).getPath()), ScreenMetrics.cacheDirName));
                 // The progress dialog stays up until submitUserInfo finishes or onUploadFail hides
                 // it.
                 showLoadingProgress(getString(R.string.hint_uploading), false, null);
@@ -191,7 +191,7 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
         userApi = ApiClient.getInstance().create(AccountApi.class);
         showUserInfo();
 
-        KeyboardUtils.setKeyboardListener(this, new KeyboardUtils.OnKeyboardListener() {
+        SoftKeyboardWatcher.attach(this, new SoftKeyboardWatcher.OnKeyboardChangeListener() {
             @Override
             public void onKeyboardShown(int keyboardSize) {
 

@@ -38,7 +38,7 @@ public class FeedBackActivity extends BaseActivity {
         }
         showLoadingProgress();
         // Passing the lifecycle ties the call to this screen's lifecycle.
-        feedbackApi.submitFeedback(msg).enqueue(new HttpCallback<BaseResponse>() {
+        feedbackApi.submitFeedback(msg).enqueueWithLifecycle(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 ToastUtils.showShort(getString(R.string.hint_feedback_success));

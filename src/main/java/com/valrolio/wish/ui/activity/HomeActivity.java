@@ -21,7 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.valrolio.wish.R;
 import com.valrolio.wish.base.ui.widget.dialog.DialogUtils;
 import com.valrolio.wish.constant.ScreenMetrics;
-import com.valrolio.wish.core.App;
+import com.valrolio.wish.base.App;
 import com.valrolio.wish.core.net.callback.HttpCallback;
 import com.valrolio.wish.core.net.callback.ResponseCallback;
 import com.valrolio.wish.core.net.client.ApiClient;
@@ -42,7 +42,7 @@ import com.valrolio.wish.ui.fragment.HomeFragment;
 import com.valrolio.wish.ui.fragment.MadeFragment;
 import com.valrolio.wish.ui.fragment.MyFragment;
 import com.valrolio.wish.upload.qiniu.QiniuUploader;
-import com.valrolio.wish.uploadcore.UploadManager;
+import com.valrolio.wish.uploadcore.UploadManager2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -108,7 +108,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginSuccessEvent event) {
         NetworkInitializer.initNetwork(App.getInstance());
-        UploadManager.getInstance().setProvider(new QiniuUploader());
+        UploadManager2.getInstance().setProvider(new QiniuUploader());
         UserManager.getInstance().registerPush(HomeActivity.this);
     }
 
@@ -158,8 +158,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // For a user already logged in, this repeats the setup that loginSuccess does after a
         // fresh login.
         if (UserManager.getInstance().isLoggedIn()) {
-            UserManager.getInstance().addUserCallback((ResponseCallback) null);
-            UploadManager.getInstance().setProvider(new QiniuUploader());
+            UserManager.getInstance().refreshUser((ResponseCallback) null);
+            UploadManager2.getInstance().setProvider(new QiniuUploader());
             UserManager.getInstance().registerPush(HomeActivity.this);
         }
 

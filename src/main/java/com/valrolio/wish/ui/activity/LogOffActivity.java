@@ -37,7 +37,7 @@ public class LogOffActivity extends BaseActivity {
 
     private void logOff() {
         showLoadingProgress();
-        logOffApi.deleteAccount().enqueue(new HttpCallback<BaseResponse>() {
+        logOffApi.deleteAccount().enqueueWithLifecycle(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 ToastUtils.showShort("账号已注销");

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.valrolio.wish.R;
 import com.valrolio.wish.core.net.callback.HttpCallback;
 import com.valrolio.wish.core.net.client.ApiClient;
@@ -33,10 +34,10 @@ import com.valrolio.wish.presenter.RefreshListPresenter;
 import com.valrolio.wish.ui.activity.login.LoginActivity;
 import com.valrolio.wish.ui.adapter.SlideTempAdapter;
 import com.valrolio.wish.ui.view.ComposeProgressDialog;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.HashMap;
@@ -47,7 +48,7 @@ import java.util.Map;
  * plays, and like, share, buy and name-submit actions apply to the item at the given adapter
  * position.
  */
-public class SlideVideoListActivity extends BaseActivity implements RefreshListPresenter.ListRequestCallback, BaseQuickAdapter.OnItemChildClickListener {
+public class SlideVideoListActivity extends BaseActivity implements RefreshListPresenter.ListRequestCallback, OnItemChildClickListener {
     private ContentApi api;
     private SlideTempAdapter adapter;
 
@@ -81,7 +82,7 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
     @Override
     public void doRequest(String anchor, boolean isLoadMore) {
         params.put("page", anchor);
-        api.listSlides(params).enqueue(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
+        api.listSlides(params).enqueueWithLifecycle(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
             @Override
             public void onSuccess(BaseDataResponse<DataListModel<TempVideoModel>> response) {
                 // A null response or a null resultMessage skips onDataLoaded, but onFinish still
@@ -259,7 +260,7 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
                 }
                 // Called with the item's name field before the login check, so it runs even for
                 // signed-out users.
-                com.lxj.xpopup.util.c_2.a(holder.mNameEdit);
+                com.lxj.xpopup.util.KeyboardUtils.hideSoftInput(holder.mNameEdit);
                 if (UserManager.getInstance().isLoggedIn()) {
                     String name = disableAccessibilityActions().mNameEdit.getText().toString().trim();
                     submitName(video.id, name);
@@ -295,13 +296,13 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
     }
 
     /**
-     * The second toggleLike argument is "2" when the video is already liked and "1" when it is
+     * The second likeVideo argument is "2" when the video is already liked and "1" when it is
      * not; the server returns the new like state and count.
      */
     private void likeVideo(TempVideoModel video, int position) {
         showLoadingProgress();
-        api.toggleLike(video.id, video.is_like ? "2" : "1")
-                .enqueue(new HttpCallback<BaseDataResponse<TempVideoModel>>() {
+        api.likeVideo(video.id, video.is_like ? "2" : "1")
+                .enqueueWithLifecycle(new HttpCallback<BaseDataResponse<TempVideoModel>>() {
                     @Override
                     public void onSuccess(BaseDataResponse<TempVideoModel> response) {
                         // The model at the position is updated first, so a rebound view shows the
@@ -352,8 +353,8 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
         }
 
         showLoadingProgress();
-        api.submitName(videoId, name)
-                .enqueue(new HttpCallback<com.valrolio.wish.net.model.BaseResponse>() {
+        api.mergeVideo(videoId, name)
+                .enqueueWithLifecycle(new HttpCallback<com.valrolio.wish.net.model.BaseResponse>() {
                     @Override
                     public void onSuccess(com.valrolio.wish.net.model.BaseResponse response) {
                         // The compose progress dialog appears only once the server accepts the
@@ -377,8 +378,8 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
 
     private void buyVideo(TempVideoModel video, int position) {
         showLoadingProgress();
-        api.buyTemplate(video.id, "1")
-                .enqueue(new HttpCallback<BaseResponse>() {
+        api.purchaseVideo(video.id, "1")
+                .enqueueWithLifecycle(new HttpCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         // Only the position's is_buy flag changes locally; the balance held by

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.valrolio.wish.R;
 import com.valrolio.wish.base.ui.widget.recyclerview.itemdecoration.StaggeredDividerItemDecoration;
 import com.valrolio.wish.core.net.callback.HttpCallback;
@@ -30,16 +31,16 @@ import com.valrolio.wish.net.model.BaseDataResponse;
 import com.valrolio.wish.net.model.DataListModel;
 import com.valrolio.wish.presenter.RefreshListPresenter;
 import com.valrolio.wish.ui.adapter.StarVideoAdapter;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 
 /**
  * Two-column staggered grid of one star's videos, with pull-to-refresh and load-more; tapping an
  * item opens the swipe player for that video.
  */
-public class StarVideoListActivity extends BaseActivity implements RefreshListPresenter.ListRequestCallback, BaseQuickAdapter.OnItemChildClickListener {
+public class StarVideoListActivity extends BaseActivity implements RefreshListPresenter.ListRequestCallback, OnItemChildClickListener {
     private ContentApi api;
     private StarVideoAdapter adapter;
 
@@ -66,7 +67,7 @@ public class StarVideoListActivity extends BaseActivity implements RefreshListPr
         // The star id and the page anchor go as separate arguments; star is non-null here because
         // onCreate finishes earlier otherwise.
         api.listStarVideos(star.id, anchor)
-                .enqueue(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
+                .enqueueWithLifecycle(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
                     @Override
                     public void onSuccess(BaseDataResponse<DataListModel<TempVideoModel>> response) {
                         if (response != null && response.resultMessage != null) {

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.valrolio.wish.R;
@@ -37,7 +38,7 @@ import com.valrolio.wish.ui.adapter.HomeTempAdapter;
  * Topic page: a collapsing header with the cover, title and description, and a two-column grid of
  * templates; tapping one opens its preview.
  */
-public class TopicDetailActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener {
+public class TopicDetailActivity extends BaseActivity implements OnItemChildClickListener {
     private ContentApi api;
     private HomeTempAdapter adapter;
 
@@ -131,7 +132,7 @@ public class TopicDetailActivity extends BaseActivity implements BaseQuickAdapte
     private void disableAccessibilityActions() {
         showLoadingProgress();
         api.getTopicDetail(topicId)
-                .send(new HttpCallback<BaseDataResponse<TopicModel>>() {
+                .enqueue(new HttpCallback<BaseDataResponse<TopicModel>>() {
                     @Override
                     public void onSuccess(BaseDataResponse<TopicModel> response) {
                         // A null response or topic leaves the previous content in place; onFinish
@@ -160,7 +161,7 @@ public class TopicDetailActivity extends BaseActivity implements BaseQuickAdapte
         // The same cover image fills both the large header and the small logo; the logo uses the
         // extra argument 4.
         BitmapUtils.loadImageInto(mLogo, topic.cover_img, 4);
-        adapter.a(topic.list);
+        adapter.setNewInstance(topic.list);
         mTitle.setText(topic.title);
         mName.setText(topic.title);
         // The count text is built from video_num, e.g. 12 gives "共12个模版".

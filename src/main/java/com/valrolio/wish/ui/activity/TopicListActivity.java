@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.valrolio.wish.R;
 import com.valrolio.wish.api.ContentApi;
 import com.valrolio.wish.core.net.callback.HttpCallback;
@@ -26,16 +27,16 @@ import com.valrolio.wish.net.model.DataListModel;
 import com.valrolio.wish.presenter.RefreshListPresenter;
 import com.valrolio.wish.ui.adapter.TopicAdapter;
 import com.valrolio.wish.util.StatusBarUtils;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 
 /**
  * Two-column grid of topics, paged through RefreshListPresenter. This activity supplies each page
  * request and opens a topic's detail when a child view inside an item is tapped.
  */
-public class TopicListActivity extends BaseActivity implements RefreshListPresenter.ListRequestCallback, BaseQuickAdapter.OnItemChildClickListener {
+public class TopicListActivity extends BaseActivity implements RefreshListPresenter.ListRequestCallback, OnItemChildClickListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -104,7 +105,7 @@ public class TopicListActivity extends BaseActivity implements RefreshListPresen
 
     @Override
     public void doRequest(String offset, boolean isRefresh) {
-        apiService.listTopics(offset).execute(new HttpCallback<BaseDataResponse<DataListModel<TopicModel>>>() {
+        apiService.listTopics(offset).enqueueWithLifecycle(new HttpCallback<BaseDataResponse<DataListModel<TopicModel>>>() {
             @Override
             public void onSuccess(BaseDataResponse<DataListModel<TopicModel>> response) {
                 // A null response or payload leaves the list and empty view as they were. Loading

@@ -25,7 +25,7 @@ import com.valrolio.wish.ui.widget.media.SampleCoverVideo;
 import com.valrolio.wish.util.StatusBarUtils;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-import e.j.a.i.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Plays one of the user's own videos, fetched by id, and offers save, share and permanent
@@ -87,7 +87,7 @@ public class UserVideoActivity extends BaseActivity {
 
         showLoadingProgress();
 
-        apiService.getUserVideoDetail(videoId).execute(new HttpCallback<BaseDataResponse<TempVideoModel>>() {
+        apiService.getUserVideoDetail(videoId).enqueueWithLifecycle(new HttpCallback<BaseDataResponse<TempVideoModel>>() {
             @Override
             public void onSuccess(BaseDataResponse<TempVideoModel> response) {
                 if (response != null && response.resultMessage != null) {
@@ -163,11 +163,11 @@ public class UserVideoActivity extends BaseActivity {
             case R.id.more: {
                 // Asks whether to delete permanently. The delete request is sent only from the
                 // callback passed here.
-                new e.j.a.f_2.a(this).a("", "是否永久删除？", "取消", "确定", new c_2() {
+                new com.lxj.xpopup.XPopup.Builder(this).asConfirm("", "是否永久删除？", "取消", "确定", new OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void onConfirm() {
                         showLoadingProgress();
-                        apiService.deleteUserVideo(tempVideo.id).execute(new HttpCallback<BaseResponse>() {
+                        apiService.deleteUserVideo(tempVideo.id).enqueueWithLifecycle(new HttpCallback<BaseResponse>() {
                             @Override
                             public void onSuccess(BaseResponse response) {
                                 ToastUtils.showShort("删除成功");
@@ -189,7 +189,7 @@ public class UserVideoActivity extends BaseActivity {
 
                         }, getLifecycle());
                     }
-                }, null, false).s();
+                }, null, false).show();
             }break;
 
         }

@@ -16,7 +16,7 @@ import com.valrolio.wish.model.CaseModel;
 public class CaseAdapter extends SimpleRecyclerAdapter<CaseModel, CaseAdapter.ViewHolder> {
 
     @Override
-    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_case, parent, false));
     }
 
@@ -28,12 +28,12 @@ public class CaseAdapter extends SimpleRecyclerAdapter<CaseModel, CaseAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            registerSubView(R.id.content);
+            addClickViewId(R.id.content);
         }
 
 
         @Override
-        public void bindData(final CaseModel data) {
+        public void bind(final CaseModel data) {
             mLogo.setImageUrl(data.cover_img);
         }
     }

@@ -19,15 +19,15 @@ import com.valrolio.wish.base.ui.widget.recyclerview.SimpleRecyclerAdapter;
 import com.valrolio.wish.helper.DecimalUtils;
 import com.valrolio.wish.model.TempVideoModel;
 
-import e.f.f.d.d_2;
-import e.f.f.f.p;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 import java.math.BigDecimal;
 
 public class HomeTempAdapter extends SimpleRecyclerAdapter<TempVideoModel, HomeTempAdapter.ViewHolder> {
 
     @Override
-    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_temp_video, parent, false));
     }
 
@@ -45,31 +45,31 @@ public class HomeTempAdapter extends SimpleRecyclerAdapter<TempVideoModel, HomeT
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            registerSubView(R.id.content);
+            addClickViewId(R.id.content);
         }
 
 
         @Override
-        public void bindData(final TempVideoModel data) {
+        public void bind(final TempVideoModel data) {
             mLogo.loadImage(data.cover_img, -1,
-                    p.b.g,
+                    ScalingUtils.ScaleType.CENTER_CROP,
                     FrescoImageRequest.CacheChoice.NONE,
                     FrescoImageRequest.RequestLevel.NONE,
-                    new d_2() {
+                    new ControllerListener() {
                         @Override
-                        public void a(String id) {
+                        public void onRelease(String id) {
 
                         }
 
                         @Override
-                        public void a(String id, @Nullable Object imageInfo) {
+                        public void onIntermediateImageSet(String id, @Nullable Object imageInfo) {
 
                         }
 
                         @Override
-                        public void a(String id, @Nullable Object imageInfo, @Nullable Animatable animatable) {
+                        public void onFinalImageSet(String id, @Nullable Object imageInfo, @Nullable Animatable animatable) {
                             // Match the view's aspect ratio to the loaded image
-                            e.f.i.i.f_2 info = (e.f.i.i.f_2) imageInfo;
+                            com.facebook.imagepipeline.image.ImageInfo info = (com.facebook.imagepipeline.image.ImageInfo) imageInfo;
                             BigDecimal width = new BigDecimal(info.getWidth());
                             BigDecimal height = new BigDecimal(info.getHeight());
                             mLogo.setAspectRatio(Float.parseFloat(DecimalUtils.formatTwoDecimals(width.divide(height, 3, BigDecimal.ROUND_HALF_DOWN))));
@@ -77,17 +77,17 @@ public class HomeTempAdapter extends SimpleRecyclerAdapter<TempVideoModel, HomeT
                         }
 
                         @Override
-                        public void b(String id, Object imageInfo) {
+                        public void onSubmit(String id, Object imageInfo) {
 
                         }
 
                         @Override
-                        public void b(String id, Throwable throwable) {
+                        public void onIntermediateImageFailed(String id, Throwable throwable) {
 
                         }
 
                         @Override
-                        public void a(String id, Throwable throwable) {
+                        public void onFailure(String id, Throwable throwable) {
 
                         }
                     },

@@ -17,7 +17,7 @@ import com.valrolio.wish.model.TopicModel;
 public class HomeTopicAdapter extends SimpleRecyclerAdapter<TopicModel, HomeTopicAdapter.ViewHolder> {
 
     @Override
-    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_topic, parent, false));
     }
 
@@ -31,12 +31,12 @@ public class HomeTopicAdapter extends SimpleRecyclerAdapter<TopicModel, HomeTopi
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            registerSubView(R.id.content);
+            addClickViewId(R.id.content);
         }
 
 
         @Override
-        public void bindData(final TopicModel data) {
+        public void bind(final TopicModel data) {
             mLogo.setImageUrl(data.cover_img);
             mDesc.setText(data.title);
         }

@@ -17,7 +17,7 @@ import com.valrolio.wish.model.ScanHotModel;
 public class HotWordAdapter extends SimpleRecyclerAdapter<ScanHotModel, HotWordAdapter.ViewHolder> {
 
     @Override
-    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_word, parent, false));
     }
 
@@ -31,11 +31,11 @@ public class HotWordAdapter extends SimpleRecyclerAdapter<ScanHotModel, HotWordA
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            registerSubView(R.id.content);
+            addClickViewId(R.id.content);
         }
 
         @Override
-        public void bindData(final ScanHotModel item) {
+        public void bind(final ScanHotModel item) {
             mName.setText(item.title);
         }
     }

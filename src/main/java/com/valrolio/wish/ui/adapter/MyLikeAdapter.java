@@ -19,9 +19,9 @@ import com.valrolio.wish.base.ui.widget.recyclerview.SimpleRecyclerAdapter;
 import com.valrolio.wish.helper.DecimalUtils;
 import com.valrolio.wish.model.TempVideoModel;
 
-import e.f.f.d.d_2;
-import e.f.f.f.p;
-import e.f.i.i.f_2;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import java.math.BigDecimal;
 
@@ -53,11 +53,11 @@ public class MyLikeAdapter extends SimpleRecyclerAdapter<TempVideoModel, MyLikeA
 		public void bind(final TempVideoModel videoModel) {
 			// The load passes a callback whose first method resizes the view once the image is
 			// available; the other callbacks do nothing.
-			mLogo.loadImage(videoModel.cover_img, -1, p.b.g, FrescoImageRequest.CacheChoice.NONE, FrescoImageRequest.RequestLevel.NONE, new d_2() {
+			mLogo.loadImage(videoModel.cover_img, -1, ScalingUtils.ScaleType.CENTER_CROP, FrescoImageRequest.CacheChoice.NONE, FrescoImageRequest.RequestLevel.NONE, new ControllerListener() {
 				@Override
-				public void a(String s, @Nullable Object o, @Nullable Animatable animatable) {
+				public void onFinalImageSet(String s, @Nullable Object o, @Nullable Animatable animatable) {
 					// Match the view's aspect ratio to the loaded image
-					f_2 imageInfo = (f_2) o;
+					ImageInfo imageInfo = (ImageInfo) o;
 					// The width over height ratio is computed to three places rounding half down,
 					// then formatted to two decimals; for example 720 by 1280 gives 0.563, then
 					// 0.56.
@@ -70,27 +70,27 @@ public class MyLikeAdapter extends SimpleRecyclerAdapter<TempVideoModel, MyLikeA
 				}
 
 				@Override
-				public void a(String s) {
+				public void onRelease(String s) {
 
 				}
 
 				@Override
-				public void a(String s, Throwable throwable) {
+				public void onFailure(String s, Throwable throwable) {
 
 				}
 
 				@Override
-				public void b(String s, Throwable throwable) {
+				public void onIntermediateImageFailed(String s, Throwable throwable) {
 
 				}
 
 				@Override
-				public void a(String s, @Nullable Object o) {
+				public void onIntermediateImageSet(String s, @Nullable Object o) {
 
 				}
 
 				@Override
-				public void b(String s, Object o) {
+				public void onSubmit(String s, Object o) {
 
 				}
 			}, null, true);

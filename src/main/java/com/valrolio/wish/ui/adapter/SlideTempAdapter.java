@@ -25,7 +25,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
  */
 public class SlideTempAdapter extends SimpleRecyclerAdapter<TempVideoModel,SlideTempAdapter.ViewHolder> {
     @Override
-    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slide_video,parent,false));
     }
     /**
@@ -56,14 +56,14 @@ public class SlideTempAdapter extends SimpleRecyclerAdapter<TempVideoModel,Slide
         public ViewHolder(View root) {
             super(root);
             ButterKnife.bind(this, root);
-            addClickableView(R.id.action);
-            addClickableView(R.id.buyLay);
-            addClickableView(R.id.share);
-            addClickableView(R.id.like);//点赞按钮
+            addClickViewId(R.id.action);
+            addClickViewId(R.id.buyLay);
+            addClickViewId(R.id.share);
+            addClickViewId(R.id.like);//点赞按钮
         }
         /**
          * Refreshes only the free/buy panel after a purchase, without resetting the player the way
-         * bindModel would. It must stay in step with the same branch in bindModel.
+         * bind would. It must stay in step with the same branch in bind.
          */
         public void updatePayState(TempVideoModel item){
             if(item.isFree()){
@@ -85,7 +85,7 @@ public class SlideTempAdapter extends SimpleRecyclerAdapter<TempVideoModel,Slide
             mVideo.getStartButton().performClick();
         }
         @Override
-        public void bindModel(TempVideoModel item) {
+        public void bind(TempVideoModel item) {
             mVideo.getTitleTextView().setVisibility(View.GONE);
             mVideo.getBackButton().setVisibility(View.GONE);
             mVideo.getFullscreenButton().setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import com.valrolio.wish.model.StarModel;
  */
 public class StarListAdapter extends SimpleRecyclerAdapter<StarModel,StarListAdapter.ViewHolder> {
     @Override
-    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_star,parent,false));
     }
     /**
@@ -44,11 +44,11 @@ public class StarListAdapter extends SimpleRecyclerAdapter<StarModel,StarListAda
         public ViewHolder(View root) {
             super(root);
             ButterKnife.bind(this, root);
-            addClickableView(R.id.content);
+            addClickViewId(R.id.content);
         }
 
         @Override
-        public void bindModel(StarModel item) {
+        public void bind(StarModel item) {
             mLogo.setImageUrl(item.avatar);
             mName.setText(item.star_name);
             // The label background is set before setLabels so that the new labels are drawn with

@@ -19,9 +19,9 @@ import com.valrolio.wish.base.ui.widget.recyclerview.SimpleRecyclerAdapter;
 import com.valrolio.wish.helper.DecimalUtils;
 import com.valrolio.wish.model.TempVideoModel;
 
-import e.f.f.d.d_2;
-import e.f.f.f.p;
-import e.f.i.i.f_2;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import java.math.BigDecimal;
 
@@ -31,11 +31,11 @@ import java.math.BigDecimal;
  */
 public class StarVideoAdapter extends SimpleRecyclerAdapter<TempVideoModel,StarVideoAdapter.ViewHolder> {
     @Override
-    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_star_video,parent,false));
     }
     /**
-     * mDesc is bound but never set in bindModel, so it keeps whatever the layout or an earlier
+     * mDesc is bound but never set in bind, so it keeps whatever the layout or an earlier
      * item left in it.
      */
     public class ViewHolder extends AbstractViewHolder<TempVideoModel> {
@@ -48,20 +48,20 @@ public class StarVideoAdapter extends SimpleRecyclerAdapter<TempVideoModel,StarV
         public ViewHolder(View root) {
             super(root);
             ButterKnife.bind(this, root);
-            addClickableView(R.id.content);
+            addClickViewId(R.id.content);
         }
 
         @Override
-        public void bindModel(TempVideoModel item) {
+        public void bind(TempVideoModel item) {
             // Only the first callback method is used, to read the image size. The others are left
             // empty, so a failed load keeps the view's current ratio.
-            mLogo.loadImage(item.cover_img,  -1, p.b.g, FrescoImageRequest.CacheChoice.NONE, FrescoImageRequest.RequestLevel.NONE, new d_2() {
+            mLogo.loadImage(item.cover_img,  -1, ScalingUtils.ScaleType.CENTER_CROP, FrescoImageRequest.CacheChoice.NONE, FrescoImageRequest.RequestLevel.NONE, new ControllerListener() {
                 @Override
-                public void a(String id, @Nullable Object imageInfo, @Nullable Animatable anim) {
+                public void onFinalImageSet(String id, @Nullable Object imageInfo, @Nullable Animatable anim) {
                     // Width over height is divided to 3 places, rounding half down, then formatted
                     // to two decimals. For example, 1080/1920 gives 0.5625, then 0.562, then about
                     // 0.56.
-                    f_2 imgInfo = (f_2) imageInfo;
+                    ImageInfo imgInfo = (ImageInfo) imageInfo;
                     int width = imgInfo.getWidth();
                     int height = imgInfo.getHeight();
                     BigDecimal bdW = new BigDecimal(width);
@@ -74,27 +74,27 @@ public class StarVideoAdapter extends SimpleRecyclerAdapter<TempVideoModel,StarV
                 }
 
                 @Override
-                public void a(String id) {
+                public void onRelease(String id) {
 
                 }
 
                 @Override
-                public void a(String id, @Nullable Object imageInfo) {
+                public void onIntermediateImageSet(String id, @Nullable Object imageInfo) {
 
                 }
 
                 @Override
-                public void a(String id, Throwable throwable) {
+                public void onFailure(String id, Throwable throwable) {
 
                 }
 
                 @Override
-                public void b(String id, Object callerContext) {
+                public void onSubmit(String id, Object callerContext) {
 
                 }
 
                 @Override
-                public void b(String id, Throwable throwable) {
+                public void onIntermediateImageFailed(String id, Throwable throwable) {
 
                 }
             }, null, true);

@@ -20,7 +20,7 @@ import com.valrolio.wish.model.TopicModel;
 public class TopicAdapter extends SimpleRecyclerAdapter<TopicModel,TopicAdapter.ViewHolder> {
 
     @Override
-    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_topic,parent,false));
     }
 
@@ -36,11 +36,11 @@ public class TopicAdapter extends SimpleRecyclerAdapter<TopicModel,TopicAdapter.
         public ViewHolder(View root) {
             super(root);
             ButterKnife.bind(this, root);
-            addClickableView(R.id.content);
+            addClickViewId(R.id.content);
         }
 
         @Override
-        public void bindModel(TopicModel item) {
+        public void bind(TopicModel item) {
             // Each bind sets the cover URL again, so a recycled holder shows the current item's
             // image rather than the previous one.
             mLogo.setImageUrl(item.cover_img);

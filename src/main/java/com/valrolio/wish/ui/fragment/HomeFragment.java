@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.valrolio.wish.R;
 import com.valrolio.wish.api.ContentApi;
 import com.valrolio.wish.core.net.callback.HttpCallback;
@@ -48,17 +49,17 @@ import com.valrolio.wish.ui.widget.banner.BannerImageView;
 import com.valrolio.wish.ui.widget.banner.NHBanner;
 import com.valrolio.wish.ui.widget.recycleview.SpaceFirstItemDecoration;
 import com.valrolio.wish.ui.widget.recycleview.SpaceItemDecoration;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomeFragment extends BaseFragment implements RefreshListPresenter.ListRequestCallback, BaseQuickAdapter.OnItemChildClickListener {
+public class HomeFragment extends BaseFragment implements RefreshListPresenter.ListRequestCallback, OnItemChildClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.starList)
@@ -120,17 +121,17 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
 
         // scene "99999" shows the star list instead of videos
         if(currentScene != null && currentScene.id.equals("99999")) {
-            // Both presenters drive the one mRefreshLayout. Before each request the layout's c_2
-            // and g.a roles are pointed at starPresenter, so pull and load-more page the star
-            // list.
-            mRefreshLayout.a((c_2) starPresenter);
-            mRefreshLayout.a((com.scwang.smartrefresh.layout.g.a) starPresenter);
+            // Both presenters drive the one mRefreshLayout. Before each request the layout's
+            // refresh and load-more listeners are pointed at starPresenter, so pull and load-more
+            // page the star list.
+            mRefreshLayout.setOnRefreshListener((OnRefreshListener) starPresenter);
+            mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) starPresenter);
 
             loadStarList(page);
         } else {
             // The same re-registration for the video grid.
-            mRefreshLayout.a((c_2) tempPresenter);
-            mRefreshLayout.a((com.scwang.smartrefresh.layout.g.a) tempPresenter);
+            mRefreshLayout.setOnRefreshListener((OnRefreshListener) tempPresenter);
+            mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) tempPresenter);
 
             homeApi.listVideoPage(params).enqueue(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
                 @Override
@@ -238,7 +239,7 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
         // the star and video lists get a presenter, and both presenters share mRefreshLayout.
         mRefreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
         BallPulseFooter footer = new BallPulseFooter(getContext());
-        footer.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
+        footer.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
         mRefreshLayout.setRefreshFooter(footer);
 
         LinearLayoutManager layerOut1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -247,7 +248,7 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
         mStarList.addItemDecoration(new SpaceFirstItemDecoration(space));
         starAdapter = new StarListAdapter();
         starAdapter.setOnItemChildClickListener(this);
-        starAdapter.d(new EmptyView(getContext(), R.string.empty_hint_conent, -1));
+        starAdapter.setEmptyView(new EmptyView(getContext(), R.string.empty_hint_conent, -1));
         mStarList.setAdapter(starAdapter);
         starPresenter = new RefreshListPresenter(mStarList, mRefreshLayout);
         starPresenter.setRequestCallback(this);
@@ -262,7 +263,7 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
         mRecyclerView.addItemDecoration(staggeredDividerItemDecoration);
         tempAdapter = new HomeTempAdapter();
         tempAdapter.setOnItemChildClickListener(this);
-        tempAdapter.d(new EmptyView(getContext(), R.string.empty_hint_video, -1));
+        tempAdapter.setEmptyView(new EmptyView(getContext(), R.string.empty_hint_video, -1));
         mRecyclerView.setAdapter(tempAdapter);
         tempPresenter = new RefreshListPresenter(mRecyclerView, mRefreshLayout);
         tempPresenter.setRequestCallback(this);
@@ -315,11 +316,11 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
         // model.banner is iterated without a null check, so the header must carry a banner list.
         for (ADModel item : model.banner) {
             BannerImageView imageView = new BannerImageView(getContext());
-            imageView.bindAd(item, 3.2252F);
+            imageView.bindModel(item, 3.2252F);
             imageViews.add(imageView);
         }
 
-        mBanner.setBannerViews(imageViews, model.banner, new BannerCallback() {
+        mBanner.setViewsAndData(imageViews, model.banner, new BannerCallback() {
             @Override
             public void bindItem(View view, Object item, int position) {
             }
@@ -354,7 +355,7 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
         });
         mBanner.invalidate();
 
-        topicAdapter.a(model.special_topic);
+        topicAdapter.setNewInstance(model.special_topic);
         List<SceneModel> scenes = model.scene;
         if (scenes != null && scenes.size() > 0) {
             // The first scene is the default category until the "99999" star scene is found.
@@ -363,14 +364,14 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
             // Tabs are appended without clearing. Each bindHeader call adds a full set, and tab
             // positions match indexes in model.scene.
             for (SceneModel item : model.scene) {
-                XTabLayout.Tab newTab = mSceneTab.a();
-                newTab.a(item.name);
-                mSceneTab.a(newTab);
+                XTabLayout.Tab newTab = mSceneTab.newTab();
+                newTab.setText(item.name);
+                mSceneTab.addTab(newTab);
                 // When present, the star scene overrides the default. It switches to the star
                 // list, refreshes it, and uses its first child as cate_id.
                 if (item.id.equals("99999")) {
                     params.put("cate_id", "99999");
-                    newTab.h();
+                    newTab.select();
                     mRecyclerView.setVisibility(View.GONE);
                     mStarListLay.setVisibility(View.VISIBLE);
                     showDefaultLoading();
@@ -382,30 +383,30 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
                         params.put("cate_id", item.children.get(0).id);
 
                         for (SceneModel item2 : item.children) {
-                            XTabLayout.Tab newTab2 = mSceneTab2.a();
-                            newTab2.a(item2.name);
+                            XTabLayout.Tab newTab2 = mSceneTab2.newTab();
+                            newTab2.setText(item2.name);
                             // Each child tab carries its child id. The listener below reads
-                            // tab.e() back as the cate_id string.
-                            newTab2.a((Object) item2.id);
-                            mSceneTab2.a(newTab2);
+                            // tab.getTag() back as the cate_id string.
+                            newTab2.setTag((Object) item2.id);
+                            mSceneTab2.addTab(newTab2);
                         }
                     }
 
                     mSceneTab2.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                         @Override
-                        public void a(XTabLayout.Tab tab) {
-                            params.put("cate_id", (String)tab.e());
+                        public void onTabSelected(XTabLayout.Tab tab) {
+                            params.put("cate_id", (String)tab.getTag());
                             showDefaultLoading();
                             starPresenter.refresh();
                         }
 
                         @Override
-                        public void b(XTabLayout.Tab tab) {
+                        public void onTabUnselected(XTabLayout.Tab tab) {
 
                         }
 
                         @Override
-                        public void c(XTabLayout.Tab tab) {
+                        public void onTabReselected(XTabLayout.Tab tab) {
 
                         }
                     });
@@ -416,21 +417,21 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
             // With no scenes, no listener is set and cate_id stays unset.
             mSceneTab.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(XTabLayout.Tab tab) {
+                public void onTabSelected(XTabLayout.Tab tab) {
                     if (headerModel != null) {
-                        // tab.d() is used as an index into headerModel.scene, which relies on the
-                        // tabs being added in scene order.
-                        currentScene = headerModel.scene.get(tab.d());
+                        // tab.getPosition() is used as an index into headerModel.scene, which
+                        // relies on the tabs being added in scene order.
+                        currentScene = headerModel.scene.get(tab.getPosition());
 
                         // Switching to the star scene only swaps visibility. cate_id and the star
                         // list keep the last child-tab selection.
-                        if (headerModel.scene.get(tab.d()).id.equals("99999")) {
+                        if (headerModel.scene.get(tab.getPosition()).id.equals("99999")) {
                             mRecyclerView.setVisibility(View.GONE);
                             mStarListLay.setVisibility(View.VISIBLE);
                         } else {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             mStarListLay.setVisibility(View.GONE);
-                            params.put("cate_id", headerModel.scene.get(tab.d()).id);
+                            params.put("cate_id", headerModel.scene.get(tab.getPosition()).id);
                             showDefaultLoading();
                             tempPresenter.refresh();
                         }
@@ -440,12 +441,12 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
                 }
 
                 @Override
-                public void b(XTabLayout.Tab tab) {
+                public void onTabUnselected(XTabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(XTabLayout.Tab tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
 
                 }
             });

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.androidkun.xtablayout.XTabLayout;
 import com.valrolio.wish.R;
 import com.valrolio.wish.ui.widget.banner.NHBanner;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Connects HomeFragment fields and click handlers to its layout. It is created by

@@ -18,10 +18,11 @@ import butterknife.Unbinder;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.donkingliang.labels.LabelsView;
 import com.valrolio.wish.R;
-import com.valrolio.wish.base.net.callback.HttpCallback;
-import com.valrolio.wish.base.net.client.ApiClient;
+import com.valrolio.wish.core.net.callback.HttpCallback;
+import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.api.ContentApi;
 import com.valrolio.wish.helper.AppUtils;
 import com.valrolio.wish.model.ADModel;
@@ -47,13 +48,13 @@ import com.valrolio.wish.ui.widget.banner.BannerCallback;
 import com.valrolio.wish.ui.widget.banner.BannerImageView;
 import com.valrolio.wish.ui.widget.banner.NHBanner;
 import com.valrolio.wish.ui.widget.recycleview.SpaceItemDecoration;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 
-import e.k.a.a;
-import e.k.a.g_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +65,7 @@ import java.util.Map;
  * Hosts the custom-video home page: a banner, a horizontal row of recent cases, category tabs, and
  * a paged actor list. The list request reads filters from requestParams.
  */
-public class MadeFragment extends BaseFragment implements RefreshListPresenter.ListRequestCallback, BaseQuickAdapter.OnItemChildClickListener {
+public class MadeFragment extends BaseFragment implements RefreshListPresenter.ListRequestCallback, OnItemChildClickListener {
     private static MadeFragment instance;
 
     /**
@@ -181,7 +182,7 @@ public class MadeFragment extends BaseFragment implements RefreshListPresenter.L
         List<View> bannerViews = new ArrayList<>();
         for (final ADModel banner : header.ads) {
             BannerImageView imageView = new BannerImageView(getContext());
-            imageView.setData(banner, 3.2252f);
+            imageView.bindModel(banner, 3.2252f);
             bannerViews.add(imageView);
         }
         mBanner.setViewsAndData(bannerViews, header.ads, new BannerCallback() {
@@ -397,41 +398,46 @@ public class MadeFragment extends BaseFragment implements RefreshListPresenter.L
 
         // The values run from one panel height below the resting offset up to the resting offset,
         // for example 0+400 to 0 for a 400px panel.
-        g_2 animator = g_2.a(view, "translationY", new float[]{scanPanelY + view.getHeight(), scanPanelY});
-        animator.a(new a.a_2() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{scanPanelY + view.getHeight(), scanPanelY});
+        animator.addListener(new Animator.AnimatorListener() {
 
             @Override
-            public void b(a animation) {
+            public void onAnimationStart(Animator animation) {
                 // Made visible at the start so the panel can be seen while it slides in.
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(a animation) {
+            public void onAnimationEnd(Animator animation) {
 
             }
 
             @Override
-            public void a(a animation) {
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
 
             }
 
         });
-        animator.c_5(500L);
-        animator.c();
+        animator.setDuration(500L);
+        animator.start();
     }
 
     // Slides the filter panel down, hides it at the end and optionally reloads the list
     private void hideScanPanel(final View view, final boolean refresh) {
         // Runs the reverse of showScanPanel, from the resting offset down by one panel height.
-        g_2 animator = g_2.a(view, "translationY", new float[]{scanPanelY, scanPanelY + view.getHeight()});
-        animator.a(new a.a_2() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{scanPanelY, scanPanelY + view.getHeight()});
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void b(a animation) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void c(a animation) {
+            public void onAnimationEnd(Animator animation) {
                 // Hidden only at the end so the slide-out stays visible. The list reload for a
                 // confirm waits until the panel is gone.
                 view.setVisibility(View.GONE);
@@ -441,12 +447,17 @@ public class MadeFragment extends BaseFragment implements RefreshListPresenter.L
             }
 
             @Override
-            public void a(a animation) {
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
-        animator.c_5(500L);
-        animator.c();
+        animator.setDuration(500L);
+        animator.start();
     }
 
 }

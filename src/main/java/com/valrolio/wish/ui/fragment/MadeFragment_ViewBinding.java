@@ -15,7 +15,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.donkingliang.labels.LabelsView;
 import com.valrolio.wish.R;
 import com.valrolio.wish.ui.widget.banner.NHBanner;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds MadeFragment's views and routes five clicks to onClick. unbind releases all of them.

@@ -14,9 +14,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.valrolio.wish.R;
-import com.valrolio.wish.base.net.callback.HttpCallback;
-import com.valrolio.wish.base.net.client.ApiClient;
+import com.valrolio.wish.core.net.callback.HttpCallback;
+import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.api.ContentApi;
 import com.valrolio.wish.api.UserManager;
 import com.valrolio.wish.event.EventBusHelper;
@@ -31,10 +32,10 @@ import com.valrolio.wish.ui.activity.made.ActorDetailActivity;
 import com.valrolio.wish.ui.adapter.MadeActorAdapter;
 import com.valrolio.wish.ui.widget.EmptyView;
 import com.valrolio.wish.ui.widget.recycleview.SpaceItemDecoration;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the logged-in user's liked actors. The list is cleared on logout and reloaded after a
  * login.
  */
-public class MyActorFragment extends BaseFragment implements RefreshListPresenter.ListRequestCallback, BaseQuickAdapter.OnItemChildClickListener {
+public class MyActorFragment extends BaseFragment implements RefreshListPresenter.ListRequestCallback, OnItemChildClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)

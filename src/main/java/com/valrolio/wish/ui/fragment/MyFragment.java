@@ -18,7 +18,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.valrolio.wish.R;
 import com.valrolio.wish.base.ui.widget.imageview.WebImageView;
 import com.valrolio.wish.bean.BaseUser;
-import com.valrolio.wish.core.http.callback.HttpCallback;
+import com.valrolio.wish.core.net.callback.HttpCallback;
 import com.valrolio.wish.api.UserManager;
 import com.valrolio.wish.net.response.LoginResult;
 import com.valrolio.wish.ui.activity.EditUserInfoActivity;
@@ -47,7 +47,7 @@ public class MyFragment extends BaseFragment {
 
 
     @Override
-    protected void initViews() {
+    protected void onInitData() {
         // Opens the login screen but still builds the pages, so the tabs exist when the user comes
         // back signed in.
         if(!UserManager.getInstance().isLoggedIn()){
@@ -62,10 +62,10 @@ public class MyFragment extends BaseFragment {
         mViewPager.setAdapter(adapter);
         // Tabs are linked to the pager before the titled tabs are added below.
         mTabLayout.setupWithViewPager(mViewPager);
-        mTabLayout.b();
+        mTabLayout.removeAllTabs();
         // 新建Tab标签
-        mTabLayout.a(mTabLayout.a().a(getString(R.string.my_wish)));
-        mTabLayout.a(mTabLayout.a().a(getString(R.string.my_like)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.my_wish)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.my_like)));
     }
     /**
      * Every id listed here must also be wired in MyFragment_ViewBinding, or its clicks never reach
@@ -135,7 +135,7 @@ public class MyFragment extends BaseFragment {
         } else {
             // The cached user is shown at once, then replaced when the refresh returns.
             showUser(UserManager.getInstance().getUser());
-            UserManager.getInstance().refreshUserInfo(new HttpCallback<LoginResult>() {
+            UserManager.getInstance().refreshUser(new HttpCallback<LoginResult>() {
                 @Override
                 public boolean onFail(int code, @Nullable LoginResult t, @Nullable Throwable e) {
                     // Returns false on failure, and the cached user stays on screen.

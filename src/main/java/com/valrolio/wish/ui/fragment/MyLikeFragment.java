@@ -14,10 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.valrolio.wish.R;
 import com.valrolio.wish.base.ui.widget.recyclerview.itemdecoration.StaggeredDividerItemDecoration;
-import com.valrolio.wish.core.http.callback.HttpCallback;
-import com.valrolio.wish.core.http.client.ApiClient;
+import com.valrolio.wish.core.net.callback.HttpCallback;
+import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.api.ContentApi;
 import com.valrolio.wish.api.UserManager;
 import com.valrolio.wish.event.EventBusHelper;
@@ -31,10 +32,10 @@ import com.valrolio.wish.presenter.RefreshListPresenter;
 import com.valrolio.wish.ui.activity.PreviewActivity;
 import com.valrolio.wish.ui.adapter.MyLikeAdapter;
 import com.valrolio.wish.ui.widget.EmptyView;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 
 import java.util.ArrayList;
 
@@ -44,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Paged list of liked videos in a two-column staggered grid, refreshed on resume and on login.
  */
-public class MyLikeFragment extends BaseFragment implements RefreshListPresenter.ListRequestCallback, BaseQuickAdapter.OnItemChildClickListener {
+public class MyLikeFragment extends BaseFragment implements RefreshListPresenter.ListRequestCallback, OnItemChildClickListener {
     private static MyLikeFragment instance;
 
     /**
@@ -71,13 +72,13 @@ public class MyLikeFragment extends BaseFragment implements RefreshListPresenter
         // Registered with each view and unregistered in onDestroyView, so login events only reach
         // a live view.
         EventBusHelper.getInstance().register(this);
-        // The API is created here, before initViews and any request.
+        // The API is created here, before onInitData and any request.
         videoRepository = ApiClient.getInstance().create(ContentApi.class);
         return view;
     }
 
     @Override
-    protected void initViews() {
+    protected void onInitData() {
         mLayoutPtr.setRefreshHeader(new MaterialHeader(getContext()));
         mLayoutPtr.setRefreshFooter(
                 new BallPulseFooter(getContext()).setSpinnerStyle(SpinnerStyle.Scale)
@@ -91,7 +92,7 @@ public class MyLikeFragment extends BaseFragment implements RefreshListPresenter
         mRecyclerView.addItemDecoration(new StaggeredDividerItemDecoration(getContext(), space, 2));
         adapter = new MyLikeAdapter();
         adapter.setOnItemChildClickListener(this);
-        adapter.d(new EmptyView(getContext(), R.string.empty_hint_conent, R.drawable.icon_default_empty));
+        adapter.setEmptyView(new EmptyView(getContext(), R.string.empty_hint_conent, R.drawable.icon_default_empty));
         mRecyclerView.setAdapter(adapter);
         // The presenter drives paging and calls doRequest with the last loaded id.
         presenter = new RefreshListPresenter(mRecyclerView, mLayoutPtr);
@@ -106,7 +107,7 @@ public class MyLikeFragment extends BaseFragment implements RefreshListPresenter
 
     @Override
     public void doRequest(String lastId, boolean hasContent) {
-        videoRepository.listLikedVideos(lastId).enqueue(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
+        videoRepository.listLikedVideos(lastId).enqueueWithLifecycle(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
             @Override
             public boolean onFail(int code, @Nullable BaseDataResponse<DataListModel<TempVideoModel>> t, @Nullable Throwable e) {
                 // Returns true on failure; onFinish still stops the spinners.
@@ -141,7 +142,7 @@ public class MyLikeFragment extends BaseFragment implements RefreshListPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginSuccessEvent event) {
-        showLoading();
+        showDefaultLoading();
         // A fresh login reloads the list from the first page.
         presenter.refresh();
     }
@@ -149,7 +150,7 @@ public class MyLikeFragment extends BaseFragment implements RefreshListPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginOut(LoginOutEvent event) {
         // Logout replaces the data with an empty list, so the empty view shows.
-        adapter.a(new ArrayList<>());
+        adapter.setNewInstance(new ArrayList<>());
     }
 
     @Override
@@ -165,7 +166,7 @@ public class MyLikeFragment extends BaseFragment implements RefreshListPresenter
         super.onResume();
         // Signed-out users get no request, so whatever list is shown stays.
         if (UserManager.getInstance().isLoggedIn()) {
-            showLoading();
+            showDefaultLoading();
             presenter.refresh();
         }
     }

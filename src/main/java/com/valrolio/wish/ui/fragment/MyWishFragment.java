@@ -15,10 +15,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.valrolio.wish.R;
 import com.valrolio.wish.base.ui.widget.recyclerview.itemdecoration.GridSpacingItemDecoration;
-import com.valrolio.wish.core.http.callback.HttpCallback;
-import com.valrolio.wish.core.http.client.ApiClient;
+import com.valrolio.wish.core.net.callback.HttpCallback;
+import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.api.ContentApi;
 import com.valrolio.wish.api.UserManager;
 import com.valrolio.wish.event.EventBusHelper;
@@ -32,10 +33,10 @@ import com.valrolio.wish.presenter.RefreshListPresenter;
 import com.valrolio.wish.ui.activity.UserVideoActivity;
 import com.valrolio.wish.ui.adapter.MyWishAdapter;
 import com.valrolio.wish.ui.widget.EmptyView;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 
 import java.util.ArrayList;
 
@@ -46,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of the user's own videos in a three-column grid, with a flag shown while any item has
  * status 1.
  */
-public class MyWishFragment extends BaseFragment implements RefreshListPresenter.ListRequestCallback, BaseQuickAdapter.OnItemChildClickListener {
+public class MyWishFragment extends BaseFragment implements RefreshListPresenter.ListRequestCallback, OnItemChildClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
@@ -96,7 +97,7 @@ public class MyWishFragment extends BaseFragment implements RefreshListPresenter
     }
 
     @Override
-    protected void initViews() {
+    protected void onInitData() {
         mLayoutPtr.setRefreshHeader(new MaterialHeader(getContext()));
         mLayoutPtr.setRefreshFooter(
                 new BallPulseFooter(getContext()).setSpinnerStyle(SpinnerStyle.Scale)
@@ -109,7 +110,7 @@ public class MyWishFragment extends BaseFragment implements RefreshListPresenter
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, space, space, true));
         adapter = new MyWishAdapter();
         adapter.setOnItemChildClickListener(this);
-        adapter.d(new EmptyView(getContext(), R.string.empty_hint_conent, R.drawable.icon_default_empty));
+        adapter.setEmptyView(new EmptyView(getContext(), R.string.empty_hint_conent, R.drawable.icon_default_empty));
         mRecyclerView.setAdapter(adapter);
         presenter = new RefreshListPresenter(mRecyclerView, mLayoutPtr);
         presenter.setRequestCallback(this);
@@ -123,7 +124,7 @@ public class MyWishFragment extends BaseFragment implements RefreshListPresenter
      */
     @Override
     public void doRequest(String lastId, boolean hasContent) {
-        videoRepository.listUserVideos(lastId).enqueue(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
+        videoRepository.listUserVideos(lastId).enqueueWithLifecycle(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
             @Override
             public boolean onFail(int code, @Nullable BaseDataResponse<DataListModel<TempVideoModel>> t, @Nullable Throwable e) {
                 // Returns true on failure; onFinish still clears the indicators.
@@ -159,7 +160,7 @@ public class MyWishFragment extends BaseFragment implements RefreshListPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginSuccessEvent event) {
-        showLoading();
+        showDefaultLoading();
         // Reloads from the first page when a login event arrives.
         presenter.refresh();
     }
@@ -168,7 +169,7 @@ public class MyWishFragment extends BaseFragment implements RefreshListPresenter
     public void loginOut(LoginOutEvent event) {
         // Clearing to an empty list does not call updateFreshFlag, so the flag keeps its last
         // visibility.
-        adapter.a(new ArrayList<>());
+        adapter.setNewInstance(new ArrayList<>());
     }
 
     @Override
@@ -183,7 +184,7 @@ public class MyWishFragment extends BaseFragment implements RefreshListPresenter
         super.onResume();
         // Signed-out users get no request, and the list is left unchanged.
         if (UserManager.getInstance().isLoggedIn()) {
-            showLoading();
+            showDefaultLoading();
             presenter.refresh();
         }
     }

@@ -17,8 +17,8 @@ import com.valrolio.wish.base.ui.widget.imageview.WebImageView;
 import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import e.f.f.d.d_2;
-import e.f.f.f.p;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 import java.io.File;
 
@@ -52,33 +52,33 @@ public class PhotoViewFragment extends BaseFragment {
             url = bundle.getString("url");
             // Only this callback's three-argument a leads to showImage; the other callbacks are
             // empty.
-            mWebImageView.loadImage(url, 0, p.b.c, FrescoImageRequest.CacheChoice.NONE, FrescoImageRequest.RequestLevel.CIRCLE, new d_2() {
+            mWebImageView.loadImage(url, 0, ScalingUtils.ScaleType.FIT_CENTER, FrescoImageRequest.CacheChoice.NONE, FrescoImageRequest.RequestLevel.CIRCLE, new ControllerListener() {
                 @Override
-                public void a(String id) {
+                public void onRelease(String id) {
 
                 }
 
                 @Override
-                public void a(String id, @androidx.annotation.Nullable Object callerContext) {
+                public void onIntermediateImageSet(String id, @androidx.annotation.Nullable Object callerContext) {
                 }
 
                 @Override
-                public void a(String id, @androidx.annotation.Nullable Object callerContext, @androidx.annotation.Nullable Animatable anim) {
+                public void onFinalImageSet(String id, @androidx.annotation.Nullable Object callerContext, @androidx.annotation.Nullable Animatable anim) {
                     showImage();
                 }
 
                 @Override
-                public void a(String id, Throwable throwable) {
+                public void onFailure(String id, Throwable throwable) {
 
                 }
 
                 @Override
-                public void b(String id, Object callerContext) {
+                public void onSubmit(String id, Object callerContext) {
 
                 }
 
                 @Override
-                public void b(String id, Throwable throwable) {
+                public void onIntermediateImageFailed(String id, Throwable throwable) {
 
                 }
             }, null, true);
@@ -94,7 +94,7 @@ public class PhotoViewFragment extends BaseFragment {
         imageFile = FrescoImageRequest.getCachedFile(url);
         // If the cache has no file, the scaled view stays empty while the web view is hidden.
         if (imageFile != null && imageFile.exists()) {
-            mImageView.setImage(ImageSource.b(imageFile.getPath()));
+            mImageView.setImage(ImageSource.uri(imageFile.getPath()));
         }
     }
 

@@ -4,13 +4,13 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonSyntaxException;
 import com.valrolio.wish.common.log.Logger;
-import com.valrolio.wish.common.net.GsonHolder;
-import com.valrolio.wish.common.net.RequestCall;
-import com.valrolio.wish.common.net.callback.ResponseCallback;
-import com.valrolio.wish.common.net.client.ApiClient;
+import com.valrolio.wish.core.http.GsonHolder;
+import com.valrolio.wish.base.net.RequestCall;
+import com.valrolio.wish.core.net.callback.ResponseCallback;
+import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.common.net.event.Event;
 import com.valrolio.wish.common.net.event.EventType;
-import com.valrolio.wish.common.util.codec.digest.Md5Util;
+import com.valrolio.wish.net.security.Md5;
 import com.valrolio.wish.net.model.BaseObject;
 import com.valrolio.wish.net.response.QiniuTokenResult;
 import com.valrolio.wish.prefs.PrefsStore;
@@ -104,7 +104,7 @@ public class QiniuUploader implements UploadProvider {
         if (request != null) {
             // A random UUID plus the time and file name, hashed, makes each key unique even for
             // repeated uploads of one file.
-            String gnMD5Key = Md5Util.md5(UUID.randomUUID().toString() + System.currentTimeMillis() + file.getName());
+            String gnMD5Key = new Md5().hash(UUID.randomUUID().toString() + System.currentTimeMillis() + file.getName());
             // A type with no matching case leaves key null, and a null request also leaves it
             // null.
             switch (request.type) {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.donkingliang.labels.LabelsView;
 import com.valrolio.wish.R;
 import com.valrolio.wish.core.net.callback.HttpCallback;
@@ -41,7 +42,7 @@ import com.valrolio.wish.ui.widget.recycleview.SpaceItemDecoration;
  * Shows one actor's profile and recent cases, loaded by the id passed to intentTo. It also toggles
  * the like state and opens related screens.
  */
-public class ActorDetailActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener {
+public class ActorDetailActivity extends BaseActivity implements OnItemChildClickListener {
 
   /**
    * intentTo and onCreate must use this same key.
@@ -152,7 +153,7 @@ public class ActorDetailActivity extends BaseActivity implements BaseQuickAdapte
   private void loadActorDetail() {
     showLoadingProgress();
     apiService.getActorDetail(actorId)
-      .execute(new HttpCallback<BaseDataResponse<ActorDetailResponse>>() {
+      .enqueueWithLifecycle(new HttpCallback<BaseDataResponse<ActorDetailResponse>>() {
         @Override
         public boolean onFail(int statusCode, @Nullable BaseDataResponse<ActorDetailResponse> result,
           @Nullable Throwable t) {
@@ -185,7 +186,7 @@ public class ActorDetailActivity extends BaseActivity implements BaseQuickAdapte
 
     mTitle.setText(detail.actor_info.stage_name);
 
-    caseAdapter.a(detail.recent_video);
+    caseAdapter.setNewInstance(detail.recent_video);
     mName.setText(detail.actor_info.stage_name);
     mActType.setLabels(detail.actor_info.getTypes(), new LabelsView.LabelTextProvider() {
       @Override
@@ -211,7 +212,7 @@ public class ActorDetailActivity extends BaseActivity implements BaseQuickAdapte
     showLoadingProgress();
     // Sends "2" when currently liked and "1" when not.
     apiService.saveLikeActor(actorId, detail.actor_info.is_like ? "2" : "1")
-      .execute(new HttpCallback<BaseDataResponse<ActorModel>>() {
+      .enqueueWithLifecycle(new HttpCallback<BaseDataResponse<ActorModel>>() {
         @Override
         public boolean onFail(int statusCode, @Nullable BaseDataResponse<ActorModel> result,
           @Nullable Throwable t) {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.valrolio.wish.R;
 import com.valrolio.wish.core.net.callback.HttpCallback;
 import com.valrolio.wish.core.net.client.ApiClient;
@@ -28,10 +29,10 @@ import com.valrolio.wish.net.model.DataListModel;
 import com.valrolio.wish.presenter.RefreshListPresenter;
 import com.valrolio.wish.ui.activity.BaseActivity;
 import com.valrolio.wish.ui.adapter.CaseAdapter;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +43,7 @@ import java.util.Map;
  */
 public class CaseListActivity extends BaseActivity implements
   RefreshListPresenter.ListRequestCallback,
-  BaseQuickAdapter.OnItemChildClickListener {
+  OnItemChildClickListener {
 
   @BindView(R.id.layout_ptr)
   SmartRefreshLayout mLayoutPtr;
@@ -93,7 +94,7 @@ public class CaseListActivity extends BaseActivity implements
     mRecyclerView.setAdapter(caseAdapter);
 
     listPresenter = new RefreshListPresenter(mRecyclerView, mLayoutPtr);
-    listPresenter.setListRequestCallback(this);
+    listPresenter.setRequestCallback(this);
     listPresenter.setAdapter(caseAdapter);
     listPresenter.refresh();
     showLoadingProgress();
@@ -111,7 +112,7 @@ public class CaseListActivity extends BaseActivity implements
     // The page size is fixed at 10 items per request.
     requestParams.put("page_size", "10");
     apiService.listMoreCases(requestParams)
-      .execute(new HttpCallback<BaseDataResponse<DataListModel<CaseModel>>>() {
+      .enqueueWithLifecycle(new HttpCallback<BaseDataResponse<DataListModel<CaseModel>>>() {
         @Override
         public boolean onFail(int statusCode, @Nullable BaseDataResponse<DataListModel<CaseModel>> result,
           @Nullable Throwable t) {

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.valrolio.wish.base.ui.widget.imageview.WebImageView;
 import com.valrolio.wish.model.MediaModel;
 
-import e.f.f.g.e_2;
+import com.facebook.drawee.generic.RoundingParams;
 
 import java.util.List;
 
@@ -83,8 +83,8 @@ public class NHBannerAdapter extends PagerAdapter {
 
     private WebImageView createWebItem(@NonNull ViewGroup container, int position){
         WebImageView view = new WebImageView(container.getContext());
-        if(view.getHierarchy().b() == null){
-            new e_2(); // 创建的对象未被使用
+        if(view.getHierarchy().getRoundingParams() == null){
+            new RoundingParams(); // 创建的对象未被使用
         }
         MediaModel mediaModel = null;
         if(items!=null && position<items.size()){

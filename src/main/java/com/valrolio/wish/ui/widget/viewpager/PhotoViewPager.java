@@ -24,7 +24,7 @@ public class PhotoViewPager extends ViewPager {
         // 高度按固定比例计算，并作为精确值测量
         super.onMeasure(widthMeasureSpec,
                 MeasureSpec.makeMeasureSpec(
-                        (int)((ScreenMetrics.appBuildType -
+                        (int)((ScreenMetrics.screenWidth -
                         AppUtils.dpToPx(40.0F)) / 1.56F)
                         , MeasureSpec.EXACTLY));
     }

@@ -3,7 +3,7 @@ package com.valrolio.wish.base.ui.widget.ptr;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.valrolio.wish.base.ui.widget.ptr.lib.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 public class FPtrFrameLayout extends PtrFrameLayout {
     private FPtrHeader header;
@@ -14,13 +14,13 @@ public class FPtrFrameLayout extends PtrFrameLayout {
     }
 
     /**
-     * The header is installed both as the header view and, through a, as a UI handler, so it
-     * receives the frame's refresh callbacks.
+     * The header is installed both as the header view and, through addPtrUIHandler, as a UI
+     * handler, so it receives the frame's refresh callbacks.
      */
     private void initHeader() {
         header = new FPtrHeader(getContext());
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
     }
 
     public FPtrFrameLayout(Context context, AttributeSet attrs) {

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.valrolio.wish.R;
-import com.valrolio.wish.base.ui.widget.ptr.lib.PtrFrameLayout;
-import com.valrolio.wish.base.ui.widget.ptr.lib.PtrUIHandler;
-import com.valrolio.wish.base.ui.widget.ptr.lib.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * A refresh header that inflates its layout with attachToRoot false and then adds it, so the
@@ -41,22 +41,22 @@ public class FPtrHeader extends FrameLayout implements PtrUIHandler {
      * All handler callbacks are empty: the header stays static while pulling and refreshing.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
 
     }
 

@@ -1,0 +1,78 @@
+/*
+ * Stand-in for the JPush Android SDK's JPushMessageReceiver (JPush is a push service; its SDK is
+ * not served by any registry here). A BroadcastReceiver that turns the JPushInterface.ACTION_*
+ * broadcasts into the callbacks below, with the messages filled from the intent's extras. The
+ * callbacks do nothing unless overridden. onConnected, onCommandResult, onMultiActionClicked and
+ * onNotificationSettingsCheck exist to be overridden; the stand-in has no connection, commands,
+ * notification buttons or settings checks, so it never calls them.
+ */
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.jpush.android.api.CmdMessage;
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+
+public abstract class JPushMessageReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (JPushInterface.ACTION_REGISTRATION_ID.equals(action)) {
+            onRegister(context, intent.getStringExtra(JPushInterface.EXTRA_REGISTRATION_ID));
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)) {
+            CustomMessage message = new CustomMessage();
+            message.messageId = intent.getStringExtra(JPushInterface.EXTRA_MSG_ID);
+            message.title = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
+            message.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
+            message.extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+            onMessage(context, message);
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(action)) {
+            onNotifyMessageArrived(context, notificationMessage(intent));
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(action)) {
+            onNotifyMessageOpened(context, notificationMessage(intent));
+        } else if (JPushInterface.ACTION_NOTIFICATION_DISMISSED.equals(action)) {
+            onNotifyMessageDismiss(context, notificationMessage(intent));
+        }
+    }
+
+    private static NotificationMessage notificationMessage(Intent intent) {
+        NotificationMessage message = new NotificationMessage();
+        message.notificationId = intent.getIntExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 0);
+        message.notificationTitle = intent.getStringExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE);
+        message.notificationContent = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
+        message.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+        return message;
+    }
+
+    public void onRegister(Context context, String registrationId) {
+    }
+
+    public void onConnected(Context context, boolean isConnected) {
+    }
+
+    public void onCommandResult(Context context, CmdMessage cmdMessage) {
+    }
+
+    public void onMessage(Context context, CustomMessage customMessage) {
+    }
+
+    public void onNotifyMessageArrived(Context context, NotificationMessage message) {
+    }
+
+    public void onNotifyMessageDismiss(Context context, NotificationMessage message) {
+    }
+
+    public void onNotifyMessageOpened(Context context, NotificationMessage message) {
+    }
+
+    public void onMultiActionClicked(Context context, Intent intent) {
+    }
+
+    public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
+    }
+}
