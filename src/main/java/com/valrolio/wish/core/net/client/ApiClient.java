@@ -1,6 +1,8 @@
 package com.valrolio.wish.core.net.client;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.valrolio.wish.R;
@@ -20,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the API interfaces. The base URL is the string resource server_url; each request
- * carries the logged-in user's token in the "token" header.
+ * carries the logged-in user's token in the "token" header. Callbacks run on the main thread.
  */
 public class ApiClient {
     private static volatile ApiClient instance;
@@ -36,6 +38,7 @@ public class ApiClient {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(GsonHolder.getGson()))
                 .addCallAdapterFactory(new NetworkCall())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
