@@ -187,6 +187,15 @@ public class WishServer {
         }
     }
 
+    /** Push stand-in: the registration id bound to the number's account, or null. */
+    public static String registerId(String mobile) {
+        WishServer s = running();
+        synchronized (s.lock) {
+            for (User u : s.users.values()) if (mobile.equals(u.mobile)) return u.registerId;
+            return null;
+        }
+    }
+
     /** WeChat stand-in: the one-time code WeChat would give the app after the user approves. */
     public static String wechatAuthorize(String openid) {
         WishServer s = running();
@@ -652,13 +661,14 @@ public class WishServer {
             case "/api/get_video_list": {
                 need(method, "GET");
                 User u = viewer(token);
-                String cate = p.get("cate_id"), sex = p.get("sex"), range = p.get("price_range");
+                String cate = p.get("cate_id"), sex = p.get("sex"), range = p.get("price_range"), keyword = p.get("keyword");
                 JsonObject r = isEmpty(range) ? null : find("price_ranges", range, "价格区间");
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject a : seedList("actors")) {
                     double price = Double.parseDouble(str(a, "act_price"));
                     if (!isEmpty(cate) && !"0".equals(cate) && !cate.equals(str(a, "cate_id"))) continue;
                     if (!isEmpty(sex) && !"0".equals(sex) && !sex.equals(str(a, "sex"))) continue;
+                    if (!isEmpty(keyword) && !str(a, "stage_name").toLowerCase().contains(keyword.toLowerCase())) continue;
                     if (r != null && r.has("min") && price < r.get("min").getAsDouble()) continue;
                     if (r != null && r.has("max") && price >= r.get("max").getAsDouble()) continue;
                     list.add(actor(a, u));

@@ -33,6 +33,10 @@ public final class TestServer {
         if (server == null) {
             try {
                 server = WishServer.start(18080);
+            } catch (java.net.BindException e) {
+                // Started by an earlier Robolectric sandbox (other @Config or @GraphicsMode) of
+                // this JVM, whose classes and statics are not this one's: it serves the port.
+                return null;
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -79,6 +83,7 @@ public final class TestServer {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("code", WishServer.lastCode(mobile));
+        String before = UserManager.getInstance().getToken();
         api.login(params).enqueue(new HttpCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult response) {
@@ -90,6 +95,6 @@ public final class TestServer {
                 return false;
             }
         });
-        waitFor(() -> UserManager.getInstance().isLoggedIn());
+        waitFor(() -> UserManager.getInstance().isLoggedIn() && !String.valueOf(before).equals(UserManager.getInstance().getToken()));
     }
 }

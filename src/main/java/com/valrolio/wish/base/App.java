@@ -13,9 +13,6 @@ import com.valrolio.wish.prefs.PrefsStore;
 import com.valrolio.wish.prefs.UserPrefs;
 import com.valrolio.wish.wechat.WeChatLogin;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
-
 /**
  * The application. The upload provider is set by HomeActivity once a user is logged in.
  */
@@ -43,14 +40,6 @@ public class App extends Application {
         PrefsStore.init(this, "app_config");
         UserPrefs.init(this);
         Fresco.initialize(this);
-        try {
-            EventBus.builder()
-                    .logNoSubscriberMessages(false)
-                    .sendNoSubscriberEvent(false)
-                    .installDefaultEventBus();
-        } catch (EventBusException e) {
-            // Already installed by an earlier App in this process.
-        }
         NetworkInitializer.initNetwork(this);
         JPushInterface.init(this);
         WeChatLogin.getInstance().register(this);

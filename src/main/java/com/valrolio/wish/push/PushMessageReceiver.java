@@ -1,6 +1,7 @@
 package com.valrolio.wish.push;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -92,8 +93,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // versions pass the raw extras string instead.
         PushDataModel pushData = GsonHolder.getGson().fromJson(extras, PushDataModel.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // From Android O a channel id is required; "888" must name a channel the app has
-            // created or the notification is not shown.
+            // From Android O a channel id is required; "888" is created below before notifying
+            // (creating it again changes nothing).
             Notification.Builder builder = new Notification.Builder(App.getContext(), "888");
             builder.setSmallIcon(R.mipmap.ic_launcher_round)
                     .setContentTitle(App.getContext().getString(R.string.app_name))
@@ -109,9 +110,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             stackBuilder.addParentStack(LaunchActivity.class);
             stackBuilder.addNextIntent(intent);
             PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("888",
+                    App.getContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             // A time-based id keeps each message as its own notification instead of replacing the
             // last; the long is truncated to int.
             manager.notify((int) System.currentTimeMillis(), builder.build());

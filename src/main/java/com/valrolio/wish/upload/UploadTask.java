@@ -76,8 +76,6 @@ public class UploadTask implements Runnable {
                 // before the count moves on.
                 this.completedCount++;
             }
-            // The result is sent even if some file reported onError, because onError does not
-            // throw.
             dispatchResult();
         } catch (Exception e) {
             //发送上传失败的事件
@@ -113,7 +111,8 @@ public class UploadTask implements Runnable {
         if (file == null || !file.exists()) {
             throw new NullPointerException("file not found");
         }
-        UploadManager2.getInstance()
+        // A failed upload aborts the batch with the fail event instead of sending an empty result.
+        boolean uploaded = UploadManager2.getInstance()
                 .upload(file, request, new UploadCallback() {
                     @Override
                     public void onError(@Nullable Exception ex) {
@@ -162,6 +161,9 @@ public class UploadTask implements Runnable {
                     }
                 })
                 .execute();
+        if (!uploaded) {
+            throw new Exception("upload failed");
+        }
     }
 
     /**

@@ -423,11 +423,13 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
                         // relies on the tabs being added in scene order.
                         currentScene = headerModel.scene.get(tab.getPosition());
 
-                        // Switching to the star scene only swaps visibility. cate_id and the star
-                        // list keep the last child-tab selection.
+                        // Switching to the star scene swaps visibility and keeps the star list;
+                        // cate_id, which the video tabs overwrite, goes back to the selected child.
                         if (headerModel.scene.get(tab.getPosition()).id.equals("99999")) {
                             mRecyclerView.setVisibility(View.GONE);
                             mStarListLay.setVisibility(View.VISIBLE);
+                            XTabLayout.Tab child = mSceneTab2.getTabAt(mSceneTab2.getSelectedTabPosition());
+                            params.put("cate_id", child != null ? (String) child.getTag() : "99999");
                         } else {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             mStarListLay.setVisibility(View.GONE);

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Profile tab: shows the signed-in user's avatar and nickname and hosts the wish and like lists as
- * two pages.
+ * Profile tab: shows the signed-in user's avatar and nickname and hosts the wish, like and liked
+ * actor lists as three pages.
  */
 public class MyFragment extends BaseFragment {
 
@@ -53,10 +53,11 @@ public class MyFragment extends BaseFragment {
         if(!UserManager.getInstance().isLoggedIn()){
                     LoginActivity.intentTo(getContext());
         }
-        // The page order here must match the tab titles added below: wishes first, then likes.
+        // The page order here must match the tab titles added below: wishes, likes, then actors.
         List<BaseFragment> baseFragments = new ArrayList<>();
         baseFragments.add(MyWishFragment.getInstance());
         baseFragments.add(MyLikeFragment.getInstance());
+        baseFragments.add(new MyActorFragment());
         // Child fragment manager, so the pages' lifecycle follows this fragment's view.
         adapter = new NHPagerAdapter(getChildFragmentManager(), mViewPager, baseFragments);
         mViewPager.setAdapter(adapter);
@@ -66,6 +67,7 @@ public class MyFragment extends BaseFragment {
         // 新建Tab标签
         mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.my_wish)));
         mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.my_like)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.my_actor)));
     }
     /**
      * Every id listed here must also be wired in MyFragment_ViewBinding, or its clicks never reach

@@ -167,9 +167,8 @@ public class MyWishFragment extends BaseFragment implements RefreshListPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginOut(LoginOutEvent event) {
-        // Clearing to an empty list does not call updateFreshFlag, so the flag keeps its last
-        // visibility.
         adapter.setNewInstance(new ArrayList<>());
+        updateFreshFlag();
     }
 
     @Override

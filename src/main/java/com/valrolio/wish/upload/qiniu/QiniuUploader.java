@@ -1,8 +1,12 @@
 package com.valrolio.wish.upload.qiniu;
 
+import android.net.Uri;
+
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonSyntaxException;
+import com.valrolio.wish.R;
+import com.valrolio.wish.base.App;
 import com.valrolio.wish.common.log.Logger;
 import com.valrolio.wish.core.http.GsonHolder;
 import com.valrolio.wish.base.net.RequestCall;
@@ -18,6 +22,7 @@ import com.valrolio.wish.api.ContentApi;
 import com.valrolio.wish.uploadcore.UploadCallback;
 import com.valrolio.wish.uploadcore.UploadProvider;
 import com.valrolio.wish.uploadcore.UploadRequest;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -39,7 +44,11 @@ public class QiniuUploader implements UploadProvider {
 
     @Override
     public void init() {
+        // Uploads go to the same server as the API (server_url)
+        Uri server = Uri.parse(App.getContext().getString(R.string.server_url));
         Configuration config = new Configuration.Builder()
+                .zone(new FixedZone(new String[]{server.getAuthority()}))
+                .useHttps("https".equals(server.getScheme()))
                 .connectTimeout(90) // 超时时间
                 .chunkSize(256 * 1024) // 设置chunkSize，单位B
                 .build();
