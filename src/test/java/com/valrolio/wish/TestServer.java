@@ -33,10 +33,6 @@ public final class TestServer {
         if (server == null) {
             try {
                 server = WishServer.start(18080);
-            } catch (java.net.BindException e) {
-                // Started by an earlier Robolectric sandbox (other @Config or @GraphicsMode) of
-                // this JVM, whose classes and statics are not this one's: it serves the port.
-                return null;
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

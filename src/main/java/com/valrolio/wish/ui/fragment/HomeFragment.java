@@ -424,10 +424,13 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
                         currentScene = headerModel.scene.get(tab.getPosition());
 
                         // Switching to the star scene swaps visibility and keeps the star list;
-                        // cate_id, which the video tabs overwrite, goes back to the selected child.
+                        // cate_id, which the video tabs overwrite, goes back to the selected child,
+                        // and pulls go to starPresenter again.
                         if (headerModel.scene.get(tab.getPosition()).id.equals("99999")) {
                             mRecyclerView.setVisibility(View.GONE);
                             mStarListLay.setVisibility(View.VISIBLE);
+                            mRefreshLayout.setOnRefreshListener((OnRefreshListener) starPresenter);
+                            mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) starPresenter);
                             XTabLayout.Tab child = mSceneTab2.getTabAt(mSceneTab2.getSelectedTabPosition());
                             params.put("cate_id", child != null ? (String) child.getTag() : "99999");
                         } else {

@@ -14,24 +14,18 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.valrolio.wish.R;
 import com.valrolio.wish.TestServer;
 
-import server.WishServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoViewFragmentTest {
 
     @Test
-    public void showsThePhotoThenTheCachedFileScaled() throws Exception {
-        // Its own server: this test's graphics mode runs in another Robolectric sandbox than the
-        // tests that share the one on the app's port.
-        WishServer server = WishServer.start(0);
+    public void showsThePhotoThenTheCachedFileScaled() {
+        TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
         // Fresco's native memory and decoders are not loadable on the test JVM: its Java ones instead.
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app)
@@ -39,7 +33,7 @@ public class PhotoViewFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PhotoViewFragment fragment = new PhotoViewFragment();
         Bundle args = new Bundle();
-        args.putString("url", "http://127.0.0.1:" + server.port() + "/files/img/banner_h5.png");
+        args.putString("url", app.getString(R.string.server_url) + "files/img/banner_h5.png");
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 

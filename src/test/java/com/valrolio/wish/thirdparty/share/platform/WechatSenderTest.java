@@ -10,12 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.valrolio.wish.R;
 import com.valrolio.wish.TestServer;
 import com.valrolio.wish.share.ShareDispatcher;
 import com.valrolio.wish.thirdparty.share.ShareModel;
 import com.valrolio.wish.ui.activity.BaseActivity;
-
-import server.WishServer;
 
 import java.lang.ref.WeakReference;
 
@@ -24,19 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WechatSenderTest {
 
     @Test
-    public void remoteImageIsDownloadedIntoTheThumbnailBeforeSending() throws Exception {
-        // Its own server: this test's graphics mode runs in another Robolectric sandbox than the
-        // tests that share the one on the app's port.
-        WishServer server = WishServer.start(0);
-        String base = "http://127.0.0.1:" + server.port() + "/";
+    public void remoteImageIsDownloadedIntoTheThumbnailBeforeSending() {
+        TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        String base = app.getString(R.string.server_url);
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(wechat);
