@@ -2,6 +2,9 @@ package com.valrolio.wish;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
 import com.valrolio.wish.base.App;
 
@@ -9,7 +12,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app under Robolectric: Robolectric leaves nativeLibraryDir unset, so SoLoader is put in test
- * mode before App.onCreate initialises Fresco. ButterKnife's click guard is one static switch that
+ * mode before App.onCreate initialises Fresco, which is then set up again on heap memory and Java
+ * decoders: its native libraries don't load on the test JVM. ButterKnife's click guard is one static switch that
  * a test ending right after a click leaves off; each test's app turns it back on.
  */
 public class TestApp extends App {
@@ -19,5 +23,9 @@ public class TestApp extends App {
         SoLoader.setInTestMode();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
+        Fresco.shutDown();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true).build());
     }
 }

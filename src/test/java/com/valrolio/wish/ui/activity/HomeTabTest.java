@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,9 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valrolio.wish.R;
@@ -60,9 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * The home tab and the screens it leads to, against the replacement server's seed. Images are
- * decoded for real: native graphics, and Fresco on heap memory (its native memory chunks have no
- * library in the JVM).
+ * The home tab and the screens it leads to, against the replacement server's seed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -74,10 +68,6 @@ public class HomeTabTest {
     @Before
     public void setUp() {
         TestServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        Fresco.shutDown();
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app)
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
     }
 
     @After

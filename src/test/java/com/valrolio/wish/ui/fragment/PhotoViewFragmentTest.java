@@ -8,8 +8,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.valrolio.wish.R;
 import com.valrolio.wish.TestServer;
@@ -27,9 +25,6 @@ public class PhotoViewFragmentTest {
     public void showsThePhotoThenTheCachedFileScaled() {
         TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        // Fresco's native memory and decoders are not loadable on the test JVM: its Java ones instead.
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app)
-                .experiment().setNativeCodeDisabled(true).build());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PhotoViewFragment fragment = new PhotoViewFragment();
         Bundle args = new Bundle();
