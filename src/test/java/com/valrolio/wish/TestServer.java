@@ -1,18 +1,26 @@
 package com.valrolio.wish;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.valrolio.wish.api.LoginApi;
 import com.valrolio.wish.api.UserManager;
 import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.core.net.callback.HttpCallback;
+import com.valrolio.wish.net.callback.NetworkCall;
 import com.valrolio.wish.net.model.BaseResponse;
 import com.valrolio.wish.net.response.LoginResult;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -92,5 +100,37 @@ public final class TestServer {
             }
         });
         waitFor(() -> UserManager.getInstance().isLoggedIn() && !String.valueOf(before).equals(UserManager.getInstance().getToken()));
+    }
+
+    /** Sends the call and waits for its reply; a failed call fails the test. */
+    public static <T> T call(NetworkCall.Call<T> call) {
+        List<T> out = new ArrayList<>();
+        call.enqueue(new HttpCallback<T>() {
+            @Override
+            public void onSuccess(T response) {
+                out.add(response);
+            }
+
+            @Override
+            public boolean onFail(int code, T response, Throwable throwable) {
+                throw new AssertionError("request failed: " + code);
+            }
+        });
+        waitFor(() -> !out.isEmpty());
+        return out.get(0);
+    }
+
+    /** Clicks the view and runs what the click posted, ButterKnife's re-enabling of clicks among it. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent that the activity started last, checked to open the given screen. */
+    public static Intent next(Activity from, Class<?> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }

@@ -1,8 +1,8 @@
 package com.valrolio.wish.ui.activity;
 
+import static com.valrolio.wish.TestServer.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,13 +81,6 @@ public class HomeTabTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    private static Intent next(Activity from, Class<?> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static List<?> data(RecyclerView list) {

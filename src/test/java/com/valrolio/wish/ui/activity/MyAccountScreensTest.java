@@ -1,10 +1,12 @@
 package com.valrolio.wish.ui.activity;
 
+import static com.valrolio.wish.TestServer.call;
+import static com.valrolio.wish.TestServer.click;
+import static com.valrolio.wish.TestServer.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +17,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,11 +31,9 @@ import com.valrolio.wish.R;
 import com.valrolio.wish.TestServer;
 import com.valrolio.wish.api.ContentApi;
 import com.valrolio.wish.api.UserManager;
-import com.valrolio.wish.core.net.callback.HttpCallback;
 import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.model.TempVideoModel;
 import com.valrolio.wish.model.customenum.SexType;
-import com.valrolio.wish.net.callback.NetworkCall;
 import com.valrolio.wish.net.model.BaseDataResponse;
 import com.valrolio.wish.net.model.DataListModel;
 import com.valrolio.wish.prefs.PrefsStore;
@@ -85,36 +84,6 @@ public class MyAccountScreensTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    /** Clicks and lets ButterKnife's debouncer re-enable clicks. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity from, Class<?> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T> T call(NetworkCall.Call<T> call) {
-        List<T> out = new ArrayList<>();
-        call.enqueue(new HttpCallback<T>() {
-            @Override
-            public void onSuccess(T response) {
-                out.add(response);
-            }
-
-            @Override
-            public boolean onFail(int code, T response, Throwable throwable) {
-                throw new AssertionError("request failed: " + code);
-            }
-        });
-        TestServer.waitFor(() -> !out.isEmpty());
-        return out.get(0);
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.valrolio.wish.ui.fragment;
 
+import static com.valrolio.wish.TestServer.call;
+import static com.valrolio.wish.TestServer.click;
+import static com.valrolio.wish.TestServer.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +25,10 @@ import com.valrolio.wish.TestServer;
 import com.valrolio.wish.api.AccountApi;
 import com.valrolio.wish.api.ContentApi;
 import com.valrolio.wish.api.UserManager;
-import com.valrolio.wish.core.net.callback.HttpCallback;
 import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.event.EventBusHelper;
 import com.valrolio.wish.event.LoginSuccessEvent;
 import com.valrolio.wish.model.TempVideoModel;
-import com.valrolio.wish.net.callback.NetworkCall;
 import com.valrolio.wish.ui.activity.HomeActivity;
 import com.valrolio.wish.ui.activity.PreviewActivity;
 import com.valrolio.wish.ui.activity.SettingActivity;
@@ -81,35 +81,6 @@ public class MyFragmentTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity from, Class<?> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T> T call(NetworkCall.Call<T> call) {
-        List<T> out = new ArrayList<>();
-        call.enqueue(new HttpCallback<T>() {
-            @Override
-            public void onSuccess(T response) {
-                out.add(response);
-            }
-
-            @Override
-            public boolean onFail(int code, T response, Throwable throwable) {
-                throw new AssertionError("request failed: " + code);
-            }
-        });
-        TestServer.waitFor(() -> !out.isEmpty());
-        return out.get(0);
     }
 
     /** Home with the My tab chosen; a wish made just before is still composing (3 s) when listed. */
