@@ -37,7 +37,6 @@ import com.valrolio.wish.ui.activity.login.LoginActivity;
 import com.valrolio.wish.ui.activity.made.ActorDetailActivity;
 import com.valrolio.wish.ui.widget.media.SampleCoverVideo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -57,16 +56,8 @@ public class MyFragmentTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.start();
-        // the tab fragments are app-wide singletons: one still attached to a Home another test left
-        // open cannot join a new Home
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, MadeFragment.class, MyFragment.class,
-                MyWishFragment.class, MyLikeFragment.class}) {
-            Field instance = tab.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     @After
