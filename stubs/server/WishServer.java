@@ -502,7 +502,7 @@ public class WishServer {
                 JsonObject v = find("videos", param(p, "video_id"), "视频");
                 boolean like = toggle(param(p, "zan_status"));
                 if (like ? u.likedVideos.add(str(v, "id")) : u.likedVideos.remove(str(v, "id"))) {
-                    v.addProperty("like_num", String.valueOf(Math.max(0, Long.parseLong(str(v, "like_num")) + (like ? 1 : -1))));
+                    countLike(v, like);
                 }
                 return video(v, u);
             }
@@ -681,7 +681,7 @@ public class WishServer {
                 JsonObject a = find("actors", param(p, "actor_id"), "演员");
                 boolean like = toggle(param(p, "status"));
                 if (like ? u.likedActors.add(str(a, "id")) : u.likedActors.remove(str(a, "id"))) {
-                    a.addProperty("like_num", String.valueOf(Math.max(0, Long.parseLong(str(a, "like_num")) + (like ? 1 : -1))));
+                    countLike(a, like);
                 }
                 return actor(a, u);
             }
@@ -1211,6 +1211,11 @@ public class WishServer {
             }
         }
         return out;
+    }
+
+    /** Moves a video's or actor's like_num by one, never below 0. */
+    private static void countLike(JsonObject o, boolean like) {
+        o.addProperty("like_num", String.valueOf(Math.max(0, Long.parseLong(str(o, "like_num")) + (like ? 1 : -1))));
     }
 
     private static String str(JsonObject o, String name) {

@@ -12,6 +12,7 @@ import com.valrolio.wish.ui.fragment.MadeFragment;
 import com.valrolio.wish.ui.fragment.MyFragment;
 import com.valrolio.wish.ui.fragment.MyLikeFragment;
 import com.valrolio.wish.ui.fragment.MyWishFragment;
+import com.valrolio.wish.wechat.WeChatLogin;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -20,8 +21,8 @@ import org.robolectric.util.ReflectionHelpers;
  * mode before App.onCreate initialises Fresco, which is then set up again on heap memory and Java
  * decoders: its native libraries don't load on the test JVM. ButterKnife's click guard is one static switch that
  * a test ending right after a click leaves off; each test's app turns it back on. The tab
- * fragments are app-wide singletons, which a new process would start without: each test's app
- * clears them, so a screen that an earlier test left open keeps none.
+ * fragments and WeChatLogin are app-wide singletons, which a new process would start without:
+ * each test's app clears them, so none keeps an earlier test's screen or application.
  */
 public class TestApp extends App {
 
@@ -30,7 +31,7 @@ public class TestApp extends App {
         SoLoader.setInTestMode();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         for (Class<?> tab : new Class<?>[]{HomeFragment.class, MadeFragment.class, MyFragment.class,
-                MyWishFragment.class, MyLikeFragment.class}) {
+                MyWishFragment.class, MyLikeFragment.class, WeChatLogin.class}) {
             ReflectionHelpers.setStaticField(tab, "instance", null);
         }
         super.onCreate();

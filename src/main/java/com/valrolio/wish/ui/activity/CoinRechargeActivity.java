@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valrolio.wish.R;
 import com.valrolio.wish.api.ContentApi;
 import com.valrolio.wish.core.net.callback.HttpCallback;
@@ -32,6 +31,7 @@ import com.valrolio.wish.net.model.BaseDataResponse;
 import com.valrolio.wish.net.model.DataListModel;
 import com.valrolio.wish.ui.adapter.RechargeRuleAdapter;
 import com.valrolio.wish.util.StatusBarUtils;
+import com.valrolio.wish.wechat.WeChatLogin;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -69,7 +69,7 @@ public class CoinRechargeActivity extends BaseActivity implements OnItemChildCli
         EventBusHelper.getInstance().register(this);
 
         apiService = ApiClient.getInstance().create(ContentApi.class);
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        wxApi = WeChatLogin.getInstance().getApi();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RechargeRuleAdapter();
