@@ -78,7 +78,8 @@ public class WishServer {
     private final Object lock = new Object();
     private final SecureRandom random = new SecureRandom();
     private final byte[] secretKey = new byte[20];
-    private final int pageSize = Integer.getInteger("server.pageSize", 4);
+    /** The page size of a list request that names none. */
+    private static final int PAGE_SIZE = 10;
     private final long composeMillis = Long.getLong("server.composeMillis", 3000L);
     private final long tokenTtlMillis = Long.getLong("server.tokenTtlSeconds", 30L * 24 * 3600) * 1000;
     private final HttpServer http;
@@ -538,7 +539,7 @@ public class WishServer {
                 JsonArray list = new JsonArray();
                 for (JsonObject r : seedList("recharge_rules")) list.add(r.deepCopy());
                 o.add("list", list);
-                o.add("paginate", paginate(0));
+                o.add("paginate", paginate(0, PAGE_SIZE));
                 return o;
             }
             case "/mini-api/user/recharge": {
@@ -916,9 +917,19 @@ public class WishServer {
         }
     }
 
+    /** The request's page_size or pageSize, as each list endpoint of the app names it. */
+    private int pageSize(Map<String, String> p) {
+        try {
+            return Math.max(1, Integer.parseInt(p.containsKey("page_size") ? p.get("page_size") : p.get("pageSize")));
+        } catch (RuntimeException e) {
+            return PAGE_SIZE;
+        }
+    }
+
     private <T> List<T> pageOf(List<T> all, Map<String, String> p, String key) {
-        int from = (pageNumber(p, key) - 1) * pageSize;
-        return from >= all.size() ? Collections.<T>emptyList() : all.subList(from, Math.min(all.size(), from + pageSize));
+        int size = pageSize(p);
+        int from = (pageNumber(p, key) - 1) * size;
+        return from >= all.size() ? Collections.<T>emptyList() : all.subList(from, Math.min(all.size(), from + size));
     }
 
     private JsonObject pageResult(List<JsonObject> items, int total, Map<String, String> p, String key) {
@@ -927,7 +938,7 @@ public class WishServer {
         JsonArray list = new JsonArray();
         for (JsonObject i : items) list.add(i);
         o.add("list", list);
-        o.add("paginate", paginate(page * pageSize < total ? page + 1 : 0));
+        o.add("paginate", paginate(page * pageSize(p) < total ? page + 1 : 0, pageSize(p)));
         return o;
     }
 
@@ -935,10 +946,10 @@ public class WishServer {
         return pageResult(pageOf(all, p, key), all.size(), p, key);
     }
 
-    private JsonObject paginate(int next) {
+    private JsonObject paginate(int next, int size) {
         JsonObject o = new JsonObject();
         o.addProperty("page", next);
-        o.addProperty("page_ize", pageSize); // PaginateModel's spelling
+        o.addProperty("page_ize", size); // PaginateModel's spelling
         return o;
     }
 

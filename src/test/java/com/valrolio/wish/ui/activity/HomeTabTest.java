@@ -153,19 +153,25 @@ public class HomeTabTest {
         SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
 
         scenes.getTabAt(0).select();
-        TestServer.waitFor(() -> data(feed).size() == 4);
+        TestServer.waitFor(() -> data(feed).size() == 10);
         assertEquals(View.VISIBLE, feed.getVisibility());
-        assertEquals(Arrays.asList("1", "2", "3", "4"), ids(feed));
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5", "11", "13", "14", "15", "16"), ids(feed));
 
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestServer.waitFor(() -> data(feed).size() == 6);
-        assertEquals(Arrays.asList("1", "2", "3", "4", "5", "11"), ids(feed));
+        TestServer.waitFor(() -> data(feed).size() == 12);
+        assertEquals(Arrays.asList("17", "18"), ids(feed).subList(10, 12));
 
+        // past the last page there is nothing more to load
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestServer.waitFor(() -> true);
+        assertEquals(12, data(feed).size());
+
         refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestServer.waitFor(() -> data(feed).size() == 4);
+        TestServer.waitFor(() -> data(feed).size() == 10);
 
         clickItem(feed, 0);
         WebImageView cover = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.logo);
@@ -194,7 +200,7 @@ public class HomeTabTest {
         // back from a video scene, a pull reloads the sub-category shown
         RecyclerView feed = home.findViewById(R.id.recyclerView);
         scenes.getTabAt(0).select();
-        TestServer.waitFor(() -> data(feed).size() == 4);
+        TestServer.waitFor(() -> data(feed).size() == 10);
         scenes.getTabAt(1).select();
         List<?> shown = data(stars);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -151,7 +151,7 @@ public class WalletActivityTest {
     }
 
     @Test
-    public void rechargeRecordsPageIn() {
+    public void rechargeRecordsAreListed() {
         WalletActivity wallet = openWallet("13900777003");
         for (int i = 0; i < 5; i++) {
             paidOrder("1");
@@ -159,11 +159,9 @@ public class WalletActivityTest {
         wallet.findViewById(R.id.rechargeRecord).performClick();
         WalletRecordActivity records = Robolectric.buildActivity(WalletRecordActivity.class,
                 shadowOf(wallet).getNextStartedActivity()).setup().get();
-        TestServer.waitFor(() -> records.mRecyclerView.getAdapter().getItemCount() == 4);
+        TestServer.waitFor(() -> records.mRecyclerView.getAdapter().getItemCount() == 5);
         assertEquals("60福豆", text(records.mRecyclerView, 0, R.id.title));
         assertEquals("60", text(records.mRecyclerView, 0, R.id.fudou));
-        records.mLayoutPtr.autoLoadMore();
-        TestServer.waitFor(() -> records.mRecyclerView.getAdapter().getItemCount() == 5);
     }
 
     @Test

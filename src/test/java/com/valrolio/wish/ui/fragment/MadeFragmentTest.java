@@ -109,9 +109,15 @@ public class MadeFragmentTest {
     @Test
     public void actorsPageInAndFollowTheFilterPanelAndTheCategory() {
         MadeFragment f = openTab();
-        assertEquals(4, actors(f).size());
+        assertEquals(10, actors(f).size());
         f.mRefreshLayout.autoLoadMore();
-        TestServer.waitFor(() -> actors(f).size() == 6);
+        TestServer.waitFor(() -> actors(f).size() == 12);
+        // past the last page there is nothing more to load
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        f.mRefreshLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestServer.waitFor(() -> true);
+        assertEquals(12, actors(f).size());
 
         click(f.getView().findViewById(R.id.scan));
         slide();
@@ -129,7 +135,7 @@ public class MadeFragmentTest {
         click(f.getView().findViewById(R.id.scanClear));
         click(f.getView().findViewById(R.id.styleConfirm));
         slide();
-        TestServer.waitFor(() -> actors(f).size() == 4);
+        TestServer.waitFor(() -> actors(f).size() == 10);
 
         f.mSceneTab.getTabAt(2).select();
         TestServer.waitFor(() -> actors(f).size() == 2);

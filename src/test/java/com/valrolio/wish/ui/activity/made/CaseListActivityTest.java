@@ -28,11 +28,9 @@ public class CaseListActivityTest {
     }
 
     @Test
-    public void allCasesPageInAndACaseOpensItsVideo() {
+    public void allCasesAreListedAndACaseOpensItsVideo() {
         CaseListActivity.intentTo(ActorDetailActivityTest.host(), null);
         CaseListActivity a = started(CaseListActivity.class);
-        TestServer.waitFor(() -> ids(a).size() == 4);
-        a.mLayoutPtr.autoLoadMore();
         TestServer.waitFor(() -> ids(a).size() == 7);
         assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6", "7"), ids(a));
 
