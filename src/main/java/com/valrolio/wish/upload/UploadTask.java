@@ -97,7 +97,7 @@ public class UploadTask implements Runnable {
         } else if (media.getChooseModel() == com.luck.picture.lib.config.PictureMimeType.ofAudio()) {
             request = new UploadRequest(UploadType.audio);
         }
-        uploadFile(new File(media.getPath()), request);
+        uploadFile(new File(media.getRealPath()), request);
     }
 
     /**

@@ -165,7 +165,7 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
             if (result != null && result.size() > 0) {
                 // The local file is shown at once as a preview. The avatar is saved only after
                 // onUploadEnd returns the uploaded value.
-                mHeader.setImageURI(FileUtils.getFileUri(this, new File(result.get(0).getPath()), ScreenMetrics.cacheDirName));
+                mHeader.setImageURI(FileUtils.getFileUri(this, new File(result.get(0).getRealPath()), ScreenMetrics.cacheDirName));
                 // The progress dialog stays up until submitUserInfo finishes or onUploadFail hides
                 // it.
                 showLoadingProgress(getString(R.string.hint_uploading), false, null);

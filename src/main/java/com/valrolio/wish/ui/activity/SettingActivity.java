@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.valrolio.wish.R;
 import com.valrolio.wish.api.UserManager;
+import com.valrolio.wish.ui.activity.login.LoginActivity;
 import com.valrolio.wish.util.StatusBarUtils;
 
 /**
@@ -24,7 +25,12 @@ public class SettingActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.wallet:
-                WalletActivity.intentTo(this);
+                // The wallet shows the user's balance, so signed-out taps go to login instead.
+                if (UserManager.getInstance().isLoggedIn()) {
+                    WalletActivity.intentTo(this);
+                } else {
+                    LoginActivity.intentTo(this);
+                }
                 break;
             case R.id.feedback:
                 FeedBackActivity.intentTo(this);

@@ -2,7 +2,9 @@ package com.valrolio.wish.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,6 @@ import butterknife.OnClick;
 import com.valrolio.wish.R;
 import com.valrolio.wish.base.download.DownloadHelper;
 import com.valrolio.wish.base.download.callback.DownloadCallback;
-import com.valrolio.wish.helper.MediaFiles;
 import com.valrolio.wish.helper.ToastUtils;
 import com.valrolio.wish.thirdparty.share.AppLauncher;
 import com.valrolio.wish.util.StatusBarUtils;
@@ -23,7 +24,8 @@ import com.valrolio.wish.util.StatusBarUtils;
 import java.io.File;
 
 /**
- * Saves a video into the app's media folder, then offers to open the gallery or WeChat to share it.
+ * Saves a video into the shared Movies folder, made known to the media store so that the gallery and
+ * WeChat find it, then offers to open the gallery or WeChat to share it.
  */
 public class ShareActivity extends BaseActivity {
     @BindView(R.id.hint)
@@ -49,11 +51,14 @@ public class ShareActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         String url = getIntent().getStringExtra("url");
-        File file = MediaFiles.getMediaFile(this, getIntent().getStringExtra("fileName"));
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        movies.mkdirs();
+        File file = new File(movies, getIntent().getStringExtra("fileName"));
         mHint.setText("正在保存视频…");
         DownloadHelper.getInstance().download(url, file.getAbsolutePath(), new DownloadCallback() {
             @Override
             public void onSuccess(final File file) {
+                MediaScannerConnection.scanFile(ShareActivity.this, new String[]{file.getAbsolutePath()}, null, null);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

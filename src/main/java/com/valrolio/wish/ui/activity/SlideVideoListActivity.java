@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.valrolio.wish.R;
 import com.valrolio.wish.core.net.callback.HttpCallback;
+import com.valrolio.wish.core.net.callback.ResponseCallback;
 import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.util.StatusBarUtils;
 import com.valrolio.wish.api.ContentApi;
@@ -112,6 +113,8 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
+            // Reload the user, so the next buy checks the recharged balance
+            UserManager.getInstance().refreshUser((ResponseCallback) null);
             View view = snapHelper.findSnapView(layoutManager);
             int position = mRecyclerView.getChildAdapterPosition(view);
             // The position comes from the snapped view; with no snapped view it is -1 and get(-1)
@@ -383,8 +386,9 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
                     @Override
                     public void onSuccess(BaseResponse response) {
                         // Only the position's is_buy flag changes locally; the balance held by
-                        // UserManager is not updated here.
+                        // UserManager is reloaded from the server.
                         adapter.getData().get(position).is_buy = true;
+                        UserManager.getInstance().refreshUser((ResponseCallback) null);
                         SlideTempAdapter.ViewHolder holder = disableAccessibilityActions();
                         if (holder == null) {
                             return;

@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import com.valrolio.wish.model.customenum.SexType;
 import com.valrolio.wish.net.model.BaseDataResponse;
 import com.valrolio.wish.net.model.DataListModel;
 import com.valrolio.wish.prefs.PrefsStore;
+import com.valrolio.wish.ui.activity.login.LoginActivity;
 import com.valrolio.wish.upload.qiniu.QiniuUploader;
 import com.valrolio.wish.uploadcore.UploadManager2;
 
@@ -59,7 +61,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
+
+import server.WishServer;
 
 /** Settings, feedback, account deletion, profile editing and one of my videos, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,8 +93,17 @@ public class MyAccountScreensTest {
 
     @Test
     public void settingsLeadToWalletFeedbackAndAccountDeletionAndLogOut() {
-        TestServer.login("13712340001");
+        // signed out, the wallet asks for a login first, and the login there signs in
         SettingActivity settings = open(SettingActivity.class, null);
+        click(settings.findViewById(R.id.wallet));
+        LoginActivity login = open(LoginActivity.class, next(settings, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.phoneEdit)).setText("13712340001");
+        click(login.findViewById(R.id.get_code));
+        TestServer.waitFor(() -> login.findViewById(R.id.code_edit_lay).getVisibility() == View.VISIBLE);
+        ((EditText) login.findViewById(R.id.codeEdit)).setText(WishServer.lastCode("13712340001"));
+        TestServer.waitFor(login::isFinishing);
+        assertTrue(UserManager.getInstance().isLoggedIn());
+
         click(settings.findViewById(R.id.wallet));
         next(settings, WalletActivity.class);
         click(settings.findViewById(R.id.feedback));
@@ -137,24 +151,44 @@ public class MyAccountScreensTest {
         assertNotEquals(deleted, UserManager.getInstance().getUserId());
     }
 
+    /**
+     * The soft keyboard opening on the field, then closing, as SoftKeyboardWatcher sees it: the
+     * window's visible frame (here the display's) shrinks by the keyboard's height and grows back.
+     */
+    private static void typeWithKeyboard(Activity activity, EditText field, String text) {
+        ViewTreeObserver layout = activity.getWindow().getDecorView().getViewTreeObserver();
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
+        int height = ShadowDisplay.getDefaultDisplay().getHeight();
+        field.requestFocus();
+        display.setHeight(height - 300);
+        layout.dispatchOnGlobalLayout();
+        if (text != null) {
+            field.setText(text);
+        }
+        display.setHeight(height);
+        layout.dispatchOnGlobalLayout();
+    }
+
     @Test
-    public void nicknameIsSavedOnFocusLossOnlyWhenChangedAndSexFromTheList() {
+    public void nicknameIsSavedWhenTheKeyboardClosesOnlyWhenChangedAndSexFromTheList() {
         TestServer.login("13712340003");
         EditUserInfoActivity edit = open(EditUserInfoActivity.class, null);
         EditText nickname = edit.findViewById(R.id.starNameEdit);
         TextView sex = edit.findViewById(R.id.sexSelect);
         assertEquals(UserManager.getInstance().getUser().nickname, nickname.getText().toString());
 
-        nickname.requestFocus();
-        nickname.setText("小明 ");
-        nickname.clearFocus();
+        typeWithKeyboard(edit, nickname, "小明 ");
+        assertFalse(nickname.hasFocus());
         TestServer.waitFor(() -> "小明".equals(UserManager.getInstance().getUser().nickname));
         assertEquals("小明", nickname.getText().toString());
 
         Dialog lastDialog = ShadowDialog.getLatestDialog();
-        nickname.requestFocus();
-        nickname.clearFocus();
+        typeWithKeyboard(edit, nickname, null);
         assertSame(lastDialog, ShadowDialog.getLatestDialog());
+
+        typeWithKeyboard(edit, nickname, " ");
+        TestServer.waitFor(() -> "昵称长度应为1-20个字".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("小明", UserManager.getInstance().getUser().nickname);
 
         click(sex);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
@@ -171,8 +205,10 @@ public class MyAccountScreensTest {
         assertEquals(PictureSelectorActivity.class.getName(), selector.getComponent().getClassName());
         File file = new File(edit.getCacheDir(), "avatar.jpg");
         Files.write(file.toPath(), picture);
+        // as PictureSelector delivers a pick on Android 10 and later: path is the content URI
         LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
+        media.setPath("content://media/external/images/media/1");
+        media.setRealPath(file.getPath());
         shadowOf(edit).receiveResult(selector, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }

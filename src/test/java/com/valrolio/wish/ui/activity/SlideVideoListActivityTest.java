@@ -1,6 +1,7 @@
 package com.valrolio.wish.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,7 +28,6 @@ import com.valrolio.wish.api.ContentApi;
 import com.valrolio.wish.api.UserManager;
 import com.valrolio.wish.core.net.callback.HttpCallback;
 import com.valrolio.wish.core.net.client.ApiClient;
-import com.valrolio.wish.helper.MediaFiles;
 import com.valrolio.wish.model.TempVideoModel;
 import com.valrolio.wish.model.pay.PayInfoModel;
 import com.valrolio.wish.net.model.BaseDataResponse;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -193,9 +195,10 @@ public class SlideVideoListActivityTest {
     }
 
     @Test
-    public void buyWithoutCoinsRechargesFirstThenBuysOnReturn() {
+    public void buyWithoutCoinsRechargesFirstThenBuysOnReturnAndChecksTheNewBalance() {
         login("13900000103");
-        ActivityController<SlideVideoListActivity> c = open("3", "1");
+        // templates 11, 13 and 14 cost 30, 10 and 30 coins
+        ActivityController<SlideVideoListActivity> c = open("11", "1");
         View item = item(c.get(), 0);
         item.findViewById(R.id.buyLay).performClick();
         Intent recharge = shadowOf(c.get()).getNextStartedActivityForResult().intent;
@@ -203,8 +206,22 @@ public class SlideVideoListActivityTest {
 
         rechargePaid();
         shadowOf(c.get()).receiveResult(recharge, Activity.RESULT_OK, null);
-        TestServer.waitFor(() -> item.findViewById(R.id.freeLay).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, item.findViewById(R.id.buyLay).getVisibility());
+        TestServer.waitFor(() -> item.findViewById(R.id.freeLay).getVisibility() == View.VISIBLE
+                && UserManager.getInstance().getUser().account_balance == 30);
+
+        // the recharged balance covers the next one: bought without the recharge screen
+        shadowOf(app).clearNextStartedActivities();
+        swipeUp(c.get());
+        View second = item(c.get(), 1);
+        second.findViewById(R.id.buyLay).performClick();
+        TestServer.waitFor(() -> second.findViewById(R.id.freeLay).getVisibility() == View.VISIBLE
+                && UserManager.getInstance().getUser().account_balance == 20);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // spent down, the next one opens the recharge screen again
+        swipeUp(c.get());
+        item(c.get(), 2).findViewById(R.id.buyLay).performClick();
+        assertEquals(CoinRechargeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -243,8 +260,11 @@ public class SlideVideoListActivityTest {
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         View gallery = share.findViewById(R.id.openGallery);
         TestServer.waitFor(gallery::isEnabled);
-        File saved = MediaFiles.getMediaFile(app, "temp9.mp4");
+        // saved where the gallery finds it, and made known to the media store
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "temp9.mp4");
         assertTrue(saved.length() > 0);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
+        assertEquals("视频已保存到 " + saved.getAbsolutePath(), ((TextView) share.findViewById(R.id.hint)).getText().toString());
 
         share.findViewById(R.id.openWechat).performClick();
         frame();

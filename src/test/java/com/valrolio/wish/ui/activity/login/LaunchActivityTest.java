@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.valrolio.wish.TestServer;
 import com.valrolio.wish.api.UserManager;
@@ -30,7 +31,7 @@ public class LaunchActivityTest {
     private static final String MOBILE = "13800000103";
 
     @Test
-    public void launchOpensHomeWithPushData() {
+    public void launchOpensHomeWithPushData() throws Exception {
         PushDataModel push = new PushDataModel(null);
         push.data = "42";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)
@@ -41,6 +42,9 @@ public class LaunchActivityTest {
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("42", ((PushDataModel) started.getParcelableExtra("pushData")).data);
         assertTrue(launch.isFinishing());
+        // a running home screen is reused and gets the push through onNewIntent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                launch.getPackageManager().getActivityInfo(started.getComponent(), 0).launchMode);
     }
 
     @Test
