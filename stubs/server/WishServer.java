@@ -938,7 +938,8 @@ public class WishServer {
         JsonArray list = new JsonArray();
         for (JsonObject i : items) list.add(i);
         o.add("list", list);
-        o.add("paginate", paginate(page * pageSize(p) < total ? page + 1 : 0, pageSize(p)));
+        int size = pageSize(p);
+        o.add("paginate", paginate(page * size < total ? page + 1 : 0, size));
         return o;
     }
 
