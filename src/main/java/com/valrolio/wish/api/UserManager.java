@@ -87,17 +87,20 @@ public class UserManager {
     private void loadFromProvider() {
         Cursor cursor = resolver.query(UserInfoContentProvider.userInfoUri, null, null, null, null);
         if (cursor != null) {
-            // Only the first row is read; an empty cursor leaves the session logged out.
-            if (cursor.moveToNext()) {
-                String json = cursor.getString(cursor.getColumnIndex("USER"));
-                // Token is read only when user JSON exists, keeping user and token loaded
-                // together.
-                if (!TextUtils.isEmpty(json)) {
-                    user = GsonHolder.getGson().fromJson(json, BaseUser.class);
-                    token = cursor.getString(cursor.getColumnIndex("TOKEN"));
+            try {
+                // Only the first row is read; an empty cursor leaves the session logged out.
+                if (cursor.moveToNext()) {
+                    String json = cursor.getString(cursor.getColumnIndex("USER"));
+                    // Token is read only when user JSON exists, keeping user and token loaded
+                    // together.
+                    if (!TextUtils.isEmpty(json)) {
+                        user = GsonHolder.getGson().fromJson(json, BaseUser.class);
+                        token = cursor.getString(cursor.getColumnIndex("TOKEN"));
+                    }
                 }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
     }
 
@@ -117,14 +120,17 @@ public class UserManager {
      */
     private void saveToProvider() {
         // Writes happen on a background task and read user and token when the task runs, not when
-        // it was scheduled.
+        // it was scheduled. The task and clear hold this manager's lock, so a save never sees a
+        // half-cleared session nor inserts the row after clear deleted it.
         ExecutorManager.getInstance().submit(() -> {
-            if (user != null && token != null) {
-                ContentValues values = new ContentValues();
-                values.put("UID", user.id);
-                values.put("USER", GsonHolder.getGson().toJson(user));
-                values.put("TOKEN", token);
-                resolver.insert(UserInfoContentProvider.userInfoUri, values);
+            synchronized (this) {
+                if (user != null && token != null) {
+                    ContentValues values = new ContentValues();
+                    values.put("UID", user.id);
+                    values.put("USER", GsonHolder.getGson().toJson(user));
+                    values.put("TOKEN", token);
+                    resolver.insert(UserInfoContentProvider.userInfoUri, values);
+                }
             }
         });
     }
@@ -173,8 +179,10 @@ public class UserManager {
     public void clear() {
         // Clears memory first, then the provider row, the downloads and the cache, so a reload
         // cannot restore the old user.
-        clearSession();
-        resolver.delete(UserInfoContentProvider.userInfoUri, null, null);
+        synchronized (this) {
+            clearSession();
+            resolver.delete(UserInfoContentProvider.userInfoUri, null, null);
+        }
         DownloadHelper.getInstance().clear();
         CacheManager.getInstance().clear();
     }

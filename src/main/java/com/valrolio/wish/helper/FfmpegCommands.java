@@ -1,14 +1,10 @@
 package com.valrolio.wish.helper;
 
-import java.util.Locale;
-
 public class FfmpegCommands {
     public static String[] buildMixCommand(String audioFile, String musicFile, String targetPath) {
-        String command = String.format(
-                "ffmpeg -i %s -i %s -filter_complex amix=inputs=2:duration=first -strict -2 %s",
-                audioFile, musicFile, targetPath);
-        // Splitting on spaces breaks any path that contains a space into separate arguments.
-        return command.split(" ");
+        // Each path is one argument, so a path that contains a space stays whole.
+        return new String[]{"ffmpeg", "-i", audioFile, "-i", musicFile,
+                "-filter_complex", "amix=inputs=2:duration=first", "-strict", "-2", targetPath};
     }
 
     /**
@@ -16,13 +12,12 @@ public class FfmpegCommands {
      * audio is encoded again.
      */
     public static String[] buildCopyCommand(String video, String voice, boolean audioNot, String targetPath) {
-        String command;
+        String codec;
         if (audioNot) {
-            command = "ffmpeg -i %s -i %s -codec copy -y %s";
+            codec = "-codec";
         } else {
-            command = "ffmpeg -i %s -i %s -vcodec copy -y %s";
+            codec = "-vcodec";
         }
-        command = String.format(Locale.getDefault(), command, video, voice, targetPath);
-        return command.split(" ");
+        return new String[]{"ffmpeg", "-i", video, "-i", voice, codec, "copy", "-y", targetPath};
     }
 }

@@ -8,7 +8,7 @@ import com.valrolio.wish.model.customenum.ADType;
 import com.valrolio.wish.net.model.BaseObject;
 
 /**
- * Parcel order is id, img_addr, alt, href, ads_href. Any new field must go at the same position in
+ * Parcel order is id, img_addr, alt, href, ads_href, type. Any new field must go at the same position in
  * both writeToParcel and the Parcel constructor.
  */
 public class ADModel implements BaseObject, Parcelable {
@@ -36,6 +36,8 @@ public class ADModel implements BaseObject, Parcelable {
         dest.writeString(this.alt);
         dest.writeString(this.href);
         dest.writeString(this.ads_href);
+        // The enum is stored by ordinal, with -1 for null.
+        dest.writeInt(this.type == null ? -1 : this.type.ordinal());
     }
 
     public ADModel() {
@@ -47,6 +49,8 @@ public class ADModel implements BaseObject, Parcelable {
         this.alt = in.readString();
         this.href = in.readString();
         this.ads_href = in.readString();
+        int tmpType = in.readInt();
+        this.type = tmpType == -1 ? null : ADType.values()[tmpType];
     }
 
     public static final Parcelable.Creator<ADModel> CREATOR = new Parcelable.Creator<ADModel>() {

@@ -65,6 +65,8 @@ public class ActorModel implements BaseObject, Parcelable {
         dest.writeString(this.cover_img);
         dest.writeString(this.act_price);
         dest.writeString(this.introduce);
+        // The enum is stored by ordinal, with -1 for null.
+        dest.writeInt(this.sex == null ? -1 : this.sex.ordinal());
         // A null list is written with length -1, and createTypedArrayList turns that back into
         // null, not an empty list.
         dest.writeTypedList(this.act_type);
@@ -85,6 +87,8 @@ public class ActorModel implements BaseObject, Parcelable {
         this.cover_img = in.readString();
         this.act_price = in.readString();
         this.introduce = in.readString();
+        int tmpSex = in.readInt();
+        this.sex = tmpSex == -1 ? null : SexType.values()[tmpSex];
         this.act_type = in.createTypedArrayList(ActTypeModel.CREATOR);
         this.answer_time = in.readString();
         this.encyc_url = in.readString();

@@ -73,6 +73,8 @@ public class MediaModel implements BaseObject, Parcelable {
         // constants changes which value a parcelled ordinal reads back as.
         dest.writeInt(this.type == null ? -1 : this.type.ordinal());
         dest.writeString(this.url);
+        dest.writeFloat(this.w);
+        dest.writeFloat(this.h);
     }
 
     public MediaModel() {
@@ -86,6 +88,8 @@ public class MediaModel implements BaseObject, Parcelable {
         int tmpType = in.readInt();
         this.type = tmpType == -1 ? null : MediaType.values()[tmpType];
         this.url = in.readString();
+        this.w = in.readFloat();
+        this.h = in.readFloat();
     }
 
     public static final Parcelable.Creator<MediaModel> CREATOR = new Parcelable.Creator<MediaModel>() {

@@ -35,11 +35,11 @@ public class PrefsStore {
     public static boolean getBoolean(String key, boolean defaultValue) {
         boolean result;
         try {
-            // On failure this returns false, not defaultValue.
+            // On failure this returns defaultValue too.
             result = prefs.getBoolean(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
-            result = false;
+            result = defaultValue;
         }
         return result;
     }
@@ -68,7 +68,7 @@ public class PrefsStore {
     }
 
     public static String getStringWithDefault(String key, String defaultValue) {
-        String result = "";
+        String result = defaultValue;
         try {
             result = prefs.getString(key, defaultValue);
         } catch (Exception e) {

@@ -109,15 +109,17 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             // declared parents.
             stackBuilder.addParentStack(LaunchActivity.class);
             stackBuilder.addNextIntent(intent);
-            PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,
+            // A time-based id keeps each message as its own notification instead of replacing the
+            // last; the long is truncated to int. It is also the PendingIntent's request code, so
+            // each notification keeps its own push data.
+            int notificationId = (int) System.currentTimeMillis();
+            PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationId,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel("888",
                     App.getContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-            // A time-based id keeps each message as its own notification instead of replacing the
-            // last; the long is truncated to int.
-            manager.notify((int) System.currentTimeMillis(), builder.build());
+            manager.notify(notificationId, builder.build());
         } else {
             JPushLocalNotification p = new JPushLocalNotification();
             // The same "888" is used as the JPush builder id below Android O.

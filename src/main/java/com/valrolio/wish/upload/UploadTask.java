@@ -149,13 +149,14 @@ public class UploadTask implements Runnable {
                     @Override
                     public void onProgress(double process) {
                         // With one file the progress is posted directly, 0.5 becoming 50. With
-                        // several files it is only computed; for example 2 done at 33 each plus
-                        // half of the third gives 82, and no event is posted.
+                        // several files it counts the finished ones; for example 2 done at 33
+                        // each plus half of the third gives 82.
                         if (mediaList.size() == 1) {
                             EventBusHelper.getInstance().post(new UploadProgressEvent(type, (int) (100 * process)));
                             Log.e("upload", "process1::" + process);
                         }else {
                             progress = (int) (completedCount * perItemPercent + process * perItemPercent);
+                            EventBusHelper.getInstance().post(new UploadProgressEvent(type, progress));
                             Log.e("upload", "process::" + progress);
                         }
                     }

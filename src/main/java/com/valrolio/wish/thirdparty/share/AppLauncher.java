@@ -26,13 +26,13 @@ public class AppLauncher {
     }
 
     public static void openQq() {
-        // Opens the app's launcher activity if present, otherwise shows a toast asking the user to
-        // install it.
+        // Opens the app's launcher activity if present, otherwise (not installed, or installed
+        // without a launcher activity) shows a toast asking the user to install it.
         boolean installApp = isAppInstalled(App.getContext(), "com.tencent.mobileqq");
-        if (installApp) {
-            Intent intent = App.getContext().getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
-            // The application context is not an activity, so starting an activity from it may need
-            // FLAG_ACTIVITY_NEW_TASK depending on the platform version.
+        Intent intent = installApp ? App.getContext().getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq") : null;
+        if (intent != null) {
+            // The application context is not an activity, so the activity starts in a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.getContext().startActivity(intent);
         } else {
             ToastUtils.showShort("请先安装QQ客户端");
@@ -41,8 +41,9 @@ public class AppLauncher {
 
     public static void openWechat() {
         boolean installApp = isAppInstalled(App.getContext(), "com.tencent.mm");
-        if (installApp) {
-            Intent intent = App.getContext().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        Intent intent = installApp ? App.getContext().getPackageManager().getLaunchIntentForPackage("com.tencent.mm") : null;
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.getContext().startActivity(intent);
         } else {
             ToastUtils.showShort("请先安装微信客户端");
@@ -61,11 +62,11 @@ public class AppLauncher {
             packageName = "com.android.gallery3d";
         }
 
-        // A missing package and an absent launch intent are handled differently: only the former
-        // shows a toast.
+        // A missing package and a package without a launch intent both show the failure toast.
         boolean installApp = isAppInstalled(App.getContext(), packageName);
-        if (installApp) {
-            Intent intent = App.getContext().getPackageManager().getLaunchIntentForPackage(packageName);
+        Intent intent = installApp ? App.getContext().getPackageManager().getLaunchIntentForPackage(packageName) : null;
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.getContext().startActivity(intent);
         } else {
             ToastUtils.showShort("打开失败");

@@ -186,7 +186,7 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
         setContentView(R.layout.activity_edit_user_info);
         StatusBarUtils.setTranslucentStatusBar(this);
         ButterKnife.bind(this);
-        // Needed so that upload end and failure events reach this screen.
+        // Needed so that upload end and failure events reach this screen; undone in onDestroy.
         EventBusHelper.getInstance().register(this);
         userApi = ApiClient.getInstance().create(AccountApi.class);
         showUserInfo();
@@ -251,5 +251,11 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
     @Override
     public void onSuccess(LoginResult response) {
         showUserInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.getInstance().unregister(this);
     }
 }

@@ -183,6 +183,10 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
                 // When scrolling settles on another page, stop all videos and start the snapped one
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     View view = snapHelper.findSnapView(layoutManager);
+                    // An empty list has no snapped page to play.
+                    if (view == null) {
+                        return;
+                    }
                     int position = recyclerView.getChildAdapterPosition(view);
                     if (currentPosition != position) {
                         // Releasing every player first means only one video plays at a time after
@@ -312,10 +316,11 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
                         // server state even when no snapped holder is found.
                         adapter.getData().get(position).is_like = response.resultMessage.is_like;
                         adapter.getData().get(position).like_num = response.resultMessage.like_num;
-                        // Only the snapped holder gets the new like state; if the user has
-                        // scrolled away, the model change shows on rebind.
+                        // Only the snapped holder gets the new like state, and only while it shows
+                        // the liked video; if the user has scrolled away, the model change shows
+                        // on rebind.
                         SlideTempAdapter.ViewHolder holder = disableAccessibilityActions();
-                        if (holder == null) {
+                        if (holder == null || holder.getAdapterPosition() != position) {
                             return;
                         }
                         holder.setLikeState(response.resultMessage.is_like, response.resultMessage.like_num);

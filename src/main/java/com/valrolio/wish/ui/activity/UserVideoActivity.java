@@ -91,8 +91,7 @@ public class UserVideoActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseDataResponse<TempVideoModel> response) {
                 if (response != null && response.resultMessage != null) {
-                    // tempVideo is set only here, yet the save, share and delete handlers all read
-                    // it.
+                    // tempVideo is set only here; save and share do nothing until it is.
                     tempVideo = response.resultMessage;
                     showVideoInfo();
                 }
@@ -154,20 +153,23 @@ public class UserVideoActivity extends BaseActivity {
             }break;
 
             // Save and share both open ShareActivity with the same file name
-            // "my<temp_id>-<id>.mp4", e.g. temp_id 5 and id 42 give "my5-42.mp4".
+            // "my<temp_id>-<id>.mp4", e.g. temp_id 5 and id 42 give "my5-42.mp4". Before the
+            // detail has loaded there is no video to hand on.
             case R.id.save:
             case R.id.share: {
-                ShareActivity.intentTo(this, tempVideo.video_addr, "my" + tempVideo.temp_id + "-" + tempVideo.id + ".mp4");
+                if (tempVideo != null) {
+                    ShareActivity.intentTo(this, tempVideo.video_addr, "my" + tempVideo.temp_id + "-" + tempVideo.id + ".mp4");
+                }
             }break;
 
             case R.id.more: {
                 // Asks whether to delete permanently. The delete request is sent only from the
-                // callback passed here.
+                // callback passed here, for the id this screen was opened with.
                 new com.lxj.xpopup.XPopup.Builder(this).asConfirm("", "是否永久删除？", "取消", "确定", new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         showLoadingProgress();
-                        apiService.deleteUserVideo(tempVideo.id).enqueueWithLifecycle(new HttpCallback<BaseResponse>() {
+                        apiService.deleteUserVideo(videoId).enqueueWithLifecycle(new HttpCallback<BaseResponse>() {
                             @Override
                             public void onSuccess(BaseResponse response) {
                                 ToastUtils.showShort("删除成功");
@@ -207,5 +209,12 @@ public class UserVideoActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         mVideo.onVideoPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the decoder and stream that a playback not yet completed still holds.
+        mVideo.release();
     }
 }

@@ -26,6 +26,14 @@ public class ScanDurationAdapter extends SimpleRecyclerAdapter<ScanDurationModel
 	 */
 	private ScanDurationModel selectedModel = null;
 
+	/**
+	 * Marks the picked row and rebinds the rows, so the highlight moves to it; null clears it.
+	 */
+	public void setSelectedModel(ScanDurationModel selectedModel) {
+		this.selectedModel = selectedModel;
+		notifyDataSetChanged();
+	}
+
 	@Override
 	protected ViewHolder createHolder(ViewGroup parent, int viewType) {
 		return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_scan, parent, false));

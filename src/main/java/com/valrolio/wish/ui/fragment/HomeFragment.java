@@ -94,8 +94,8 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
     Unbinder unbinder;
 
     /**
-     * A static field holds one shared fragment. getInstance returns it for the life of the
-     * process.
+     * A static field holds one shared fragment. getInstance returns it until the fragment is
+     * destroyed.
      */
     private static HomeFragment instance;
 
@@ -106,6 +106,27 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
             instance = new HomeFragment();
         }
         return instance;
+    }
+
+    /**
+     * The fragment its host holds, one the host restored after a recreation included, is the
+     * shared instance.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+    }
+
+    /**
+     * A destroyed fragment is not handed to a later host, so it keeps no old screen alive.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 

@@ -69,12 +69,33 @@ public class MadeFragment extends BaseFragment implements RefreshListPresenter.L
     private static MadeFragment instance;
 
     /**
-     * Returns one shared instance, created on the first call and reused for every later call.
+     * Returns one shared instance, created on the first call and reused until it is destroyed.
      */
     public static MadeFragment getInstance() {
         if (instance == null)
             instance = new MadeFragment();
         return instance;
+    }
+
+    /**
+     * The fragment its host holds, one the host restored after a recreation included, is the
+     * shared instance.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+    }
+
+    /**
+     * A destroyed fragment is not handed to a later host, so it keeps no old screen alive.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @BindView(R.id.banner)

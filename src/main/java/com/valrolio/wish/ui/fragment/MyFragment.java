@@ -97,13 +97,34 @@ public class MyFragment extends BaseFragment {
     }
     /**
      * Lazily creates one shared instance; later calls return the same fragment, including its
-     * fields.
+     * fields, until it is destroyed.
      */
     public static MyFragment getInstance() {
         if (instance == null) {
             instance = new MyFragment();
         }
         return instance;
+    }
+
+    /**
+     * The fragment its host holds, one the host restored after a recreation included, is the
+     * shared instance.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+    }
+
+    /**
+     * A destroyed fragment is not handed to a later host, so it keeps no old screen alive.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private static MyFragment instance;
@@ -147,8 +168,10 @@ public class MyFragment extends BaseFragment {
                 @Override
                 public void onSuccess(LoginResult result) {
                     // The refreshed user arrives in resultMessage, which showUser reads without a
-                    // null check.
-                    showUser(result.resultMessage);
+                    // null check. A reply that comes after the view is gone is not shown.
+                    if (getView() != null) {
+                        showUser(result.resultMessage);
+                    }
                 }
             });
         }

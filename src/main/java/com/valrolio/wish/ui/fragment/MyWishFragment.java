@@ -84,6 +84,27 @@ public class MyWishFragment extends BaseFragment implements RefreshListPresenter
         return instance;
     }
 
+    /**
+     * The fragment its host holds, one the host restored after a recreation included, is the
+     * shared instance.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+    }
+
+    /**
+     * A destroyed fragment is not handed to a later host, so it keeps no old screen alive.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     Unbinder binder;
 
     @Override

@@ -49,8 +49,10 @@ public class VerifyButton extends AppCompatTextView {
             };
         }
         // Captured before the first tick rewrites the text, so onFinish restores the label shown
-        // at the call.
-        originalText = getText();
+        // at the call. A repeat call while counting (the button is disabled) keeps that label.
+        if (isEnabled()) {
+            originalText = getText();
+        }
         setEnabled(false);
         countDownTimer.start();
     }

@@ -47,6 +47,21 @@ public class WaveView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Ripples are added while the view is on screen.
+        running = true;
+        post(tickRunnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        running = false;
+        removeCallbacks(tickRunnable);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         for (Iterator<Ripple> ite = ripples.iterator(); ite.hasNext(); ) {
             Ripple ripple = ite.next();

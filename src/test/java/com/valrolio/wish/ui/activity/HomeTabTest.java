@@ -4,6 +4,7 @@ import static com.valrolio.wish.TestServer.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,6 +36,7 @@ import com.valrolio.wish.model.TempVideoModel;
 import com.valrolio.wish.ui.fragment.HomeFragment;
 import com.valrolio.wish.ui.fragment.MadeFragment;
 import com.valrolio.wish.ui.fragment.MyFragment;
+import com.valrolio.wish.ui.fragment.MyWishFragment;
 import com.valrolio.wish.ui.widget.EmptyView;
 import com.valrolio.wish.ui.widget.banner.NHBanner;
 import com.valrolio.wish.ui.widget.media.SampleCoverVideo;
@@ -385,6 +388,21 @@ public class HomeTabTest {
 
         click(home, R.id.bottom_tab_home_id);
         assertTrue(HomeFragment.getInstance().isVisible());
+        assertFalse(MyFragment.getInstance().isVisible());
+
+        // recreated on the My tab (as on rotation): the tabs show the fragments the new screen
+        // restored, one of each, and none of the old screen's
+        click(home, R.id.bottom_tab_my_id);
+        ActivityController<?> controller = opened.get(opened.size() - 1);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity again = (HomeActivity) controller.get();
+        List<Fragment> tabs = again.getSupportFragmentManager().getFragments();
+        assertEquals(3, tabs.size());
+        assertTrue(tabs.contains(MyFragment.getInstance()) && MyFragment.getInstance().isVisible());
+        assertSame(again, MyWishFragment.getInstance().getActivity());
+        click(again, R.id.bottom_tab_gift_id);
+        assertTrue(tabs.contains(MadeFragment.getInstance()) && MadeFragment.getInstance().isVisible());
         assertFalse(MyFragment.getInstance().isVisible());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -249,6 +251,10 @@ public class MyAccountScreensTest {
             }
         }
         assertArrayEquals(picture, stored.toByteArray());
+
+        // closed, the screen takes no more upload events
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(edit));
     }
 
     @Test
@@ -275,5 +281,17 @@ public class MyAccountScreensTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         BaseDataResponse<DataListModel<TempVideoModel>> left = call(api.listUserVideos("1"));
         assertTrue(left.resultMessage.list.isEmpty());
+
+        // opened again, its detail fails: save and share have nothing to hand on, delete is refused
+        UserVideoActivity gone = open(UserVideoActivity.class, new Intent().putExtra("id", video.id));
+        TestServer.waitFor(() -> "视频不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(gone.findViewById(R.id.save));
+        click(gone.findViewById(R.id.share));
+        assertNull(shadowOf(gone).getNextStartedActivity());
+        click(gone.findViewById(R.id.more));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor(() -> "视频不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(gone.isFinishing());
     }
 }

@@ -270,12 +270,30 @@ public class SlideVideoListActivityTest {
         frame();
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
 
+        // a gallery without a launcher activity can't be opened, and says so
         ComponentName galleryApp = new ComponentName("com.android.gallery3d", "com.android.gallery3d.app.GalleryActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(galleryApp);
+        gallery.performClick();
+        frame();
+        assertEquals("打开失败", ShadowToast.getTextOfLatestToast());
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(galleryApp, launcher);
         gallery.performClick();
-        assertEquals(galleryApp, shadowOf(app).getNextStartedActivity().getComponent());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(galleryApp, opened.getComponent());
+        // started from the application context, which needs a task of its own
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void aSwipeOnAnEmptyListPlaysNothing() {
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        SlideVideoListActivity.intentTo(feed, "999", "1");
+        SlideVideoListActivity slides = Robolectric.buildActivity(SlideVideoListActivity.class,
+                shadowOf(feed).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> "视频不存在".equals(ShadowToast.getTextOfLatestToast()));
+        swipeUp(slides);
+        assertEquals(0, ((RecyclerView) slides.findViewById(R.id.recyclerView)).getChildCount());
     }
 }

@@ -86,7 +86,7 @@ public class ActorDetailActivity extends BaseActivity implements OnItemChildClic
 
   /**
    * btnBaike and like read detail, which is set only after loadActorDetail returns a result with
-   * resultMessage.
+   * resultMessage; until then, or without actor_info, they do nothing.
    */
   @OnClick({R.id.back, R.id.btnBaike, R.id.made, R.id.more,R.id.like})
   public void onClick(View v) {
@@ -95,7 +95,9 @@ public class ActorDetailActivity extends BaseActivity implements OnItemChildClic
         onBackPressed();
         break;
       case R.id.btnBaike:
-        WebViewActivity.open(this, detail.actor_info.encyc_url, "");
+        if (detail != null && detail.actor_info != null) {
+          WebViewActivity.open(this, detail.actor_info.encyc_url, "");
+        }
         break;
       // like and made need a logged-in user. Otherwise the login screen opens, and nothing here
       // repeats the action afterwards.
@@ -206,7 +208,7 @@ public class ActorDetailActivity extends BaseActivity implements OnItemChildClic
   }
 
   private void toggleLike() {
-    if (detail.actor_info == null) {
+    if (detail == null || detail.actor_info == null) {
       return;
     }
     showLoadingProgress();

@@ -254,6 +254,7 @@ public class AutoFitBanner<V extends View> extends FrameLayout implements Defaul
         currentHeight = height;
         this.measuredHeight = height==2?this.expectHeight:this.expectHeight2;
         invalidate();
+        requestLayout();
     }
 
     /**
@@ -263,8 +264,9 @@ public class AutoFitBanner<V extends View> extends FrameLayout implements Defaul
      */
     public void setIndicatorGravity(int gravity) {
         this.indicatorGravity = gravity;
-        // Changes the indicator's existing params in place.
+        // Changes the indicator's existing params in place, then lays it out again.
         applyIndicatorGravity((FrameLayout.LayoutParams) indicator.getLayoutParams());
+        indicator.requestLayout();
     }
 
     public void setIndicatorMargin(int indicatorMargin) {
@@ -349,19 +351,22 @@ public class AutoFitBanner<V extends View> extends FrameLayout implements Defaul
     }
 
     /**
-     * Shared by init and setIndicatorGravity. Case 4 adds a 30dp bottom margin that the other
-     * cases do not reset.
+     * Shared by init and setIndicatorGravity. Case 4 adds a 30dp bottom margin; cases 1 to 3
+     * set it back to 0.
      */
     private void applyIndicatorGravity(FrameLayout.LayoutParams lp) {
         switch (indicatorGravity) {
             case 1:
                 lp.gravity = Gravity.BOTTOM | Gravity.LEFT;
+                lp.bottomMargin = 0;
                 break;
             case 2:
                 lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+                lp.bottomMargin = 0;
                 break;
             case 3:
                 lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                lp.bottomMargin = 0;
                 break;
             case 4:
                 lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;

@@ -196,6 +196,7 @@ public class NHBanner<V extends View> extends FrameLayout implements DefaultLife
     public void setExpectHeight(int height) {
         this.expectHeight = height;
         invalidate();
+        requestLayout();
     }
 
     /**
@@ -206,6 +207,7 @@ public class NHBanner<V extends View> extends FrameLayout implements DefaultLife
     public void setIndicatorGravity(int gravity) {
         this.indicatorGravity = gravity;
         applyIndicatorGravity((FrameLayout.LayoutParams) indicator.getLayoutParams());
+        indicator.requestLayout();
     }
 
     public void setIndicatorMargin(int indicatorMargin) {
@@ -313,12 +315,15 @@ public class NHBanner<V extends View> extends FrameLayout implements DefaultLife
         switch (indicatorGravity) {
             case 1:
                 lp.gravity = Gravity.BOTTOM | Gravity.LEFT;
+                lp.bottomMargin = 0;
                 break;
             case 2:
                 lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+                lp.bottomMargin = 0;
                 break;
             case 3:
                 lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                lp.bottomMargin = 0;
                 break;
             case 4:
                 lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;

@@ -9,11 +9,14 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * Adapter over a list of ready-made views, with each view serving as its own page key. items is
- * never assigned in this class, so getCount throws until it is set.
+ * Adapter over a list of ready-made views, with each view serving as its own page key.
  */
 public class MyPagerAdapter extends PagerAdapter {
     private List<? extends View> items;
+
+    public MyPagerAdapter(List<? extends View> items) {
+        this.items = items;
+    }
 
     @Override
     public int getCount() {

@@ -1,6 +1,7 @@
 package com.valrolio.wish.ui.activity.made;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +118,15 @@ public class ActorDetailActivityTest {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/files/html/actor_1.html"));
+
+        // an actor whose detail fails: the encyclopedia and like buttons have nothing to act on
+        TestServer.login("13900451002");
+        ActorDetailActivity.intentTo(host(), "999");
+        ActorDetailActivity missing = started(ActorDetailActivity.class);
+        TestServer.waitFor(() -> "演员不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(missing.findViewById(R.id.btnBaike));
+        click(missing.mLike);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        UserManager.logout();
     }
 }

@@ -49,7 +49,7 @@ public class CustomArcMenu extends ViewGroup implements View.OnClickListener {
     private int itemSize;
     private double arcAngle = Math.PI / 2;
     public double startAngle = 0.0;
-    private IndexSelectListener animationListener;
+    public IndexSelectListener animationListener;
     private boolean animateClose;
 
     @Override
@@ -60,6 +60,7 @@ public class CustomArcMenu extends ViewGroup implements View.OnClickListener {
 
     public CustomArcMenu(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
@@ -116,18 +117,18 @@ public class CustomArcMenu extends ViewGroup implements View.OnClickListener {
     }
 
     /**
-     * Lays out every child, the center view at index 0 included, on the arc around (centerX,
-     * centerY), so index 0 is placed twice on each pass.
+     * Lays out the items, every child after the center view at index 0, on the arc around
+     * (centerX, centerY); the center view keeps the corner layoutCenterView gave it.
      */
     private void layoutItems() {
         int count = getChildCount();
-        for (int index = 0; index < count; index++) {
+        for (int index = 1; index < count; index++) {
             View child = getChildAt(index);
-            // Items are spread evenly from startAngle over arcAngle; with four children and
-            // arcAngle π/2 the step is π/6, so index 3 sits at startAngle + π/2. A single child
+            // Items are spread evenly from startAngle over arcAngle; with three items and
+            // arcAngle π/2 the step is π/4, so index 3 sits at startAngle + π/2. A single item
             // divides by zero and yields a NaN angle, which the int cast turns into 0.
-            int l = (int) (centerX - radius * Math.cos(startAngle + arcAngle / (count - 1) * index));
-            int t = (int) (centerY - radius * Math.sin(startAngle + arcAngle / (count - 1) * index));
+            int l = (int) (centerX - radius * Math.cos(startAngle + arcAngle / (count - 2) * (index - 1)));
+            int t = (int) (centerY - radius * Math.sin(startAngle + arcAngle / (count - 2) * (index - 1)));
             child.layout(l, t, l + child.getMeasuredWidth(), t + child.getMeasuredHeight());
         }
     }
@@ -222,8 +223,8 @@ public class CustomArcMenu extends ViewGroup implements View.OnClickListener {
         }
         a.recycle();
 
-        // context is set here before addItemViews uses it, so the one-argument constructor leaves
-        // context null and onMeasure would then fail.
+        // context is set here before addItemViews uses it; the one-argument constructor sets it
+        // itself.
         if (!initialized) {
             this.context = context;
             addItemViews();
@@ -303,9 +304,9 @@ public class CustomArcMenu extends ViewGroup implements View.OnClickListener {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // Fires once per close, when the last child's animation ends;
-                    // animationListener must be set before the menu is closed.
-                    if (menuState == MenuState.CLOSE && child == getChildAt(getChildCount() - 1)) {
+                    // Fires once per close, when the last child's animation ends, if a listener
+                    // is set.
+                    if (animationListener != null && menuState == MenuState.CLOSE && child == getChildAt(getChildCount() - 1)) {
                         animationListener.onSelected(position);
                     }
                 }
