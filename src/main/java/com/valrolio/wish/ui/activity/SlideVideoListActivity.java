@@ -394,8 +394,10 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
                         // UserManager is reloaded from the server.
                         adapter.getData().get(position).is_buy = true;
                         UserManager.getInstance().refreshUser((ResponseCallback) null);
+                        // Only while the snapped page still shows the bought video; otherwise the
+                        // model change shows on rebind.
                         SlideTempAdapter.ViewHolder holder = disableAccessibilityActions();
-                        if (holder == null) {
+                        if (holder == null || holder.getAdapterPosition() != position) {
                             return;
                         }
                         holder.updatePayState(adapter.getData().get(position));
