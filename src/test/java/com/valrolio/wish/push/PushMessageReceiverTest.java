@@ -29,8 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageReceiverTest {
 
-    /** JPush's part: a custom message arrives as a broadcast to the app's receiver. */
-    private static void receive(Application app, String data) {
+    /**
+     * JPush's part: a custom message arrives as a broadcast to the app's receiver. Notifications
+     * are numbered by the wall clock's milliseconds, so messages come at least 2 ms apart.
+     */
+    private static void receive(Application app, String data) throws InterruptedException {
+        Thread.sleep(2);
         app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
                 .setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_MESSAGE, "您的祝福视频已生成")

@@ -20,12 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 public class WaveViewTest {
 
     @Test
-    public void aShownWaveViewDrawsRipples() {
+    public void aShownWaveViewDrawsRipples() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WaveView wave = new WaveView(activity);
         wave.setColor(Color.RED);
         activity.setContentView(wave);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // a ripple grows with the wall clock
+        Thread.sleep(500);
 
         Bitmap frame = Bitmap.createBitmap(wave.getWidth(), wave.getHeight(), Bitmap.Config.ARGB_8888);
         wave.draw(new Canvas(frame));
