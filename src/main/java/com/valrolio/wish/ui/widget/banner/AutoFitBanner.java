@@ -16,6 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valrolio.wish.R;
 import com.valrolio.wish.helper.AppUtils;
 import com.valrolio.wish.base.ui.widget.PagerIndicator.CirclePageIndicator;
 import com.valrolio.wish.util.DisplayUtils;
@@ -309,15 +310,14 @@ public class AutoFitBanner<V extends View> extends FrameLayout implements Defaul
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // Styleable indexes: 0 margin, 1 delay, 2 height, 3 gravity. Index 4 is read and its
-            // value dropped.
-            TypedArray ta = context.obtainStyledAttributes(attrs, com.valrolio.wish.AppStyleables.NHBanner);
+            // The radius attribute is read and its value dropped.
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NHBanner);
             // A missing height falls back to 120 raw pixels, not dp.
-            expectHeight = ta.getDimensionPixelSize(2, 120);
-            indicatorGravity = ta.getInteger(3, 2);
-            indicatorMargin = ta.getDimensionPixelSize(0, indicatorMargin);
-            ta.getInteger(4, -2);
-            delayTime = ta.getInteger(1, 6000);
+            expectHeight = ta.getDimensionPixelSize(R.styleable.NHBanner_expectHeight, 120);
+            indicatorGravity = ta.getInteger(R.styleable.NHBanner_indicatorGravity, 2);
+            indicatorMargin = ta.getDimensionPixelSize(R.styleable.NHBanner_indicatorMargin, indicatorMargin);
+            ta.getInteger(R.styleable.NHBanner_radius, -2);
+            delayTime = ta.getInteger(R.styleable.NHBanner_delayTime, 6000);
             ta.recycle();
         }
 

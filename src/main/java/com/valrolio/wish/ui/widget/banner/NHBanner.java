@@ -15,6 +15,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valrolio.wish.R;
 import com.valrolio.wish.helper.AppUtils;
 import com.valrolio.wish.base.ui.widget.PagerIndicator.CirclePageIndicator;
 import com.valrolio.wish.util.DisplayUtils;
@@ -269,16 +270,15 @@ public class NHBanner<V extends View> extends FrameLayout implements DefaultLife
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, com.valrolio.wish.AppStyleables.NHBanner);
-            // Styleable indexes: 0 margin, 1 delay, 2 height, 3 gravity, 4 radius. A missing
-            // height falls back to 120 raw pixels.
-            expectHeight = ta.getDimensionPixelSize(2, 120);
-            indicatorGravity = ta.getInteger(3, 2);
-            indicatorMargin = ta.getDimensionPixelSize(0, indicatorMargin);
-            radius = ta.getDimension(4, AppUtils.dpToPx(4));
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NHBanner);
+            // A missing height falls back to 120 raw pixels.
+            expectHeight = ta.getDimensionPixelSize(R.styleable.NHBanner_expectHeight, 120);
+            indicatorGravity = ta.getInteger(R.styleable.NHBanner_indicatorGravity, 2);
+            indicatorMargin = ta.getDimensionPixelSize(R.styleable.NHBanner_indicatorMargin, indicatorMargin);
+            radius = ta.getDimension(R.styleable.NHBanner_radius, AppUtils.dpToPx(4));
             // Without a delay attribute the delay is 3000 ms; without attributes at all it is
             // 15000 ms.
-            delayTime = ta.getInteger(1, 3000);
+            delayTime = ta.getInteger(R.styleable.NHBanner_delayTime, 3000);
             ta.recycle();
         }
 

@@ -20,7 +20,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import com.valrolio.wish.AppStyleables;
+import com.valrolio.wish.R;
 import com.valrolio.wish.util.DisplayUtils;
 import com.valrolio.wish.base.ui.widget.dialog.IndexSelectListener;
 
@@ -188,11 +188,11 @@ public class CustomArcMenu extends ViewGroup implements View.OnClickListener {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.ArcMenu, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ArcMenu, 0, 0);
         for (int index = 0; index < a.getIndexCount(); ++index) {
             int attr = a.getIndex(index);
             // position attribute
-            if (attr == 2) {
+            if (attr == R.styleable.ArcMenu_position) {
                 switch (a.getInt(attr, 0)) {
                     case 0:
                         position = ArcPosition.LEFT_TOP;
@@ -213,10 +213,10 @@ public class CustomArcMenu extends ViewGroup implements View.OnClickListener {
                         position = ArcPosition.USE_DEFAULT;
                         break;
                 }
-            } else if (attr == 0) {
+            } else if (attr == R.styleable.ArcMenu_radius) {
                 // radius attribute
                 radius = a.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics()));
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.ArcMenu_itemSize) {
                 // item size attribute
                 itemSize = a.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics()));
             }
