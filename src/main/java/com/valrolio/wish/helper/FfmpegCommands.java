@@ -8,12 +8,12 @@ public class FfmpegCommands {
     }
 
     /**
-     * When audioNot is true, both streams are copied. Otherwise only the video is copied and the
+     * When copyAudio is true, both streams are copied. Otherwise only the video is copied and the
      * audio is encoded again.
      */
-    public static String[] buildCopyCommand(String video, String voice, boolean audioNot, String targetPath) {
+    public static String[] buildCopyCommand(String video, String voice, boolean copyAudio, String targetPath) {
         String codec;
-        if (audioNot) {
+        if (copyAudio) {
             codec = "-codec";
         } else {
             codec = "-vcodec";

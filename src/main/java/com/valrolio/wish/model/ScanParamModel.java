@@ -111,15 +111,15 @@ public class ScanParamModel implements BaseObject, Parcelable {
     public static List<ScanParamModel> getSexParam() {
         // Sex entries set only name and val, with 1 for male and 2 for female. min and max stay
         // null.
-        ScanParamModel scanParamModel = new ScanParamModel();
-        scanParamModel.name = "男";
-        scanParamModel.val = "1";
-        ScanParamModel scanParamModel2 = new ScanParamModel();
-        scanParamModel2.name = "女";
-        scanParamModel2.val = "2";
+        ScanParamModel male = new ScanParamModel();
+        male.name = "男";
+        male.val = "1";
+        ScanParamModel female = new ScanParamModel();
+        female.name = "女";
+        female.val = "2";
         List<ScanParamModel> paramModels = new ArrayList<>();
-        paramModels.add(scanParamModel);
-        paramModels.add(scanParamModel2);
+        paramModels.add(male);
+        paramModels.add(female);
         return paramModels;
     }
 

@@ -32,8 +32,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        Log.e("PushMessageReceiver", "[onConnected] " + b);
+    public void onConnected(Context context, boolean isConnected) {
+        Log.e("PushMessageReceiver", "[onConnected] " + isConnected);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onNotificationSettingsCheck(Context context, boolean b, int i) {
-        super.onNotificationSettingsCheck(context, b, i);
-        Log.e("PushMessageReceiver", "[onNotificationSettingsCheck] isOn:" + b + ",source:" + i);
+    public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
+        super.onNotificationSettingsCheck(context, isOn, source);
+        Log.e("PushMessageReceiver", "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source);
     }
 
     private void showNotification(Context context, CustomMessage customMessage) {
@@ -121,16 +121,16 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     App.getContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             manager.notify(notificationId, builder.build());
         } else {
-            JPushLocalNotification p = new JPushLocalNotification();
+            JPushLocalNotification localNotification = new JPushLocalNotification();
             // The same "888" is used as the JPush builder id below Android O.
-            p.setBuilderId(Integer.parseInt("888"));
-            p.setContent(customMessage.message);
-            p.setTitle(App.getContext().getString(R.string.app_name));
-            p.setNotificationId(System.currentTimeMillis());
+            localNotification.setBuilderId(Integer.parseInt("888"));
+            localNotification.setContent(customMessage.message);
+            localNotification.setTitle(App.getContext().getString(R.string.app_name));
+            localNotification.setNotificationId(System.currentTimeMillis());
             // Scheduled two seconds ahead of now.
-            p.setBroadcastTime(System.currentTimeMillis() + 2000);
-            p.setExtras(extras);
-            JPushInterface.addLocalNotification(App.getContext(), p);
+            localNotification.setBroadcastTime(System.currentTimeMillis() + 2000);
+            localNotification.setExtras(extras);
+            JPushInterface.addLocalNotification(App.getContext(), localNotification);
         }
     }
 }

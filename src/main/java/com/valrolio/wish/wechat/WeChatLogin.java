@@ -73,8 +73,8 @@ public class WeChatLogin {
                 .loginWithWechat(code)
                 .enqueue(new HttpCallback<LoginResult>() {
                     @Override
-                    public void onSuccess(LoginResult o) {
-                        EventBusHelper.getInstance().post(new LoginResultEvent(o));
+                    public void onSuccess(LoginResult result) {
+                        EventBusHelper.getInstance().post(new LoginResultEvent(result));
                     }
 
                     @Override

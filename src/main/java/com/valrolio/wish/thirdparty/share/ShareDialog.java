@@ -51,12 +51,12 @@ public class ShareDialog extends Dialog {
 
         ArrayList<HashMap<String, Object>> listItems = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            ShareItem sharePackage = items.get(i);
+            ShareItem shareItem = items.get(i);
             // Keys must match the from-array given to SimpleAdapter so the icon and title bind to
             // the cell views.
             HashMap<String, Object> map = new HashMap<>();
-            map.put("itemImage", sharePackage.iconResId);
-            map.put("itemTitle", sharePackage.title);
+            map.put("itemImage", shareItem.iconResId);
+            map.put("itemTitle", shareItem.title);
             listItems.add(map);
         }
 
@@ -97,11 +97,11 @@ public class ShareDialog extends Dialog {
         // which applies the animation as well as the size.
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationSlideBottom;
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Full screen width so the sheet spans edge to edge at the bottom.
-        p.width = DisplayUtils.getScreenWidth(context);
-        p.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes(p);
+        params.width = DisplayUtils.getScreenWidth(context);
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(params);
         dialog.show();
         return dialog;
     }

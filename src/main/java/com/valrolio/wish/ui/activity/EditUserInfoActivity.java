@@ -227,7 +227,7 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
         if (null != event) {
             // Only header-photo uploads turn into an avatar save. Uploads of other media types are
             // ignored here.
-            switch (event.result) {
+            switch (event.type) {
                 case photo_info_header:
                     updateParams.clear();
                     // event.message carries the uploaded file's value that is saved as the avatar.

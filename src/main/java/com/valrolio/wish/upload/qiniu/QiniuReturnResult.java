@@ -65,8 +65,8 @@ public class QiniuReturnResult implements BaseObject {
         this.bucket = bucket;
     }
 
-    public void setDomain(String d) {
-        domain = d;
+    public void setDomain(String domain) {
+        this.domain = domain;
     }
 
     public void setImg_height(String img_height) {

@@ -69,17 +69,17 @@ public class QiniuUploader implements UploadProvider {
         // as it stands.
         if (token == null) {
             // The returned call is filled in later, once the token request ends.
-            final RequestCall d = new RequestCall();
+            final RequestCall requestCall = new RequestCall();
             fetchToken(new ResponseCallback<QiniuTokenResult>() {
                 @Override
                 public void onSuccess(QiniuTokenResult response) {
-                    upload(file, request, callback, d);
+                    upload(file, request, callback, requestCall);
                 }
 
                 @Override
                 public boolean onFail(int code, @Nullable QiniuTokenResult data, @Nullable Throwable ex) {
                     // The cast fails if ex is not an Exception; ex may also be null.
-                    d.markFailed((Exception) ex);
+                    requestCall.markFailed((Exception) ex);
                     return false;
                 }
 
@@ -88,11 +88,11 @@ public class QiniuUploader implements UploadProvider {
 
                 }
             });
-            return d;
+            return requestCall;
         } else {
-            RequestCall x = new RequestCall();
-            upload(file, request, callback, x);
-            return x;
+            RequestCall requestCall = new RequestCall();
+            upload(file, request, callback, requestCall);
+            return requestCall;
         }
     }
 
