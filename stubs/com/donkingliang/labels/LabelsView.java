@@ -11,6 +11,7 @@ package com.donkingliang.labels;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
@@ -83,7 +84,7 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
             label.setSingleLine(true);
             label.setTextColor(new ColorStateList(
                     new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
-                    new int[]{0xFFFFFFFF, label.getTextColors().getDefaultColor()}));
+                    new int[]{Color.WHITE, label.getTextColors().getDefaultColor()}));
             if (mLabelBgResId != 0) {
                 label.setBackgroundResource(mLabelBgResId);
             } else {

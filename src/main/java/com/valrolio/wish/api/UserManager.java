@@ -196,7 +196,6 @@ public class UserManager {
         if (accountApi == null) {
             accountApi = ApiClient.getInstance().create(AccountApi.class);
         }
-        getUser();
         // Passing "1" is the plat value sent to the user info endpoint.
         accountApi.getUserInfo("1").enqueue(new HttpCallback<LoginResult>() {
             @Override
@@ -236,7 +235,6 @@ public class UserManager {
         if (accountApi == null) {
             accountApi = ApiClient.getInstance().create(AccountApi.class);
         }
-        getUser();
         // A null callback means the result of the binding is ignored.
         accountApi.bindRegisterId(JPushInterface.getRegistrationID(context)).enqueue(null);
     }

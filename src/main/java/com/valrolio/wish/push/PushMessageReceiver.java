@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Parcelable;
 import android.util.Log;
 
 import androidx.core.app.TaskStackBuilder;
@@ -65,7 +64,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // "pushData".
         PushDataModel pushData = GsonHolder.getGson().fromJson(notificationExtras, PushDataModel.class);
         Intent intent = new Intent(context, LaunchActivity.class);
-        intent.putExtra("pushData", (Parcelable) pushData);
+        intent.putExtra("pushData", pushData);
         // NEW_TASK is needed because the start comes from a receiver context, not an activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
@@ -103,7 +102,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     .setAutoCancel(true);
 
             Intent intent = new Intent(context, LaunchActivity.class);
-            intent.putExtra("pushData", (Parcelable) pushData);
+            intent.putExtra("pushData", pushData);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             // Builds a back stack so that opening the notification goes through LaunchActivity's
             // declared parents.

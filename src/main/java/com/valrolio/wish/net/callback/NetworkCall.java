@@ -119,8 +119,6 @@ public class NetworkCall extends CallAdapter.Factory{
                         ToastUtils.showShort(R.string.your_user_info_was_expired);
                     }
 
-                    response.code();
-
                     if (responseCallback != null) {
                         responseCallback.onFail(response.code(), response.body(), new ApiException(response.code(), response.message()));
                     }

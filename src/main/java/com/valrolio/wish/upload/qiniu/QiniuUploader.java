@@ -217,7 +217,7 @@ public class QiniuUploader implements UploadProvider {
 
     private boolean retryIfTokenExpired(ResponseInfo response, File file, UploadCallback callback) {
         // 令牌失效时清除缓存并重新获取
-        if (response.statusCode == -5) {
+        if (response.statusCode == ResponseInfo.InvalidToken) {
             clearCachedToken();
             fetchToken(null);
             return true;
