@@ -7,7 +7,7 @@ import com.valrolio.wish.base.ui.widget.ptr.loadmore.LoadMoreView;
 
 public class RecyclerViewPresenter implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
 
-	protected RequestCallback2 callback;
+	protected RequestCallback callback;
 
 	/**
 	 * Stays at its last value until refresh resets it to "1"; load-more reuses it unchanged.
@@ -35,7 +35,7 @@ public class RecyclerViewPresenter implements SwipeRefreshLayout.OnRefreshListen
 		}
 	}
 
-	public static interface RequestCallback2 {
+	public static interface RequestCallback {
 		void doRequest(String pageIndex, boolean fullRefresh);
 	}
 

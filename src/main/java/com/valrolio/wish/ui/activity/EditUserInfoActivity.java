@@ -129,8 +129,8 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
                 new com.lxj.xpopup.XPopup.Builder(this).asCenterList("性别选择", new String[]{"男", "女"},
                                 new com.lxj.xpopup.interfaces.OnSelectListener() {
                                     @Override
-                                    public void onSelect(int position, String str) {
-                                        mSexSelect.setText(str);
+                                    public void onSelect(int position, String text) {
+                                        mSexSelect.setText(text);
                                         updateParams.clear();
                                         // Position 0 or 1 from the two-item list is sent as "1" or
                                         // "2". Adding 1 before string concatenation gives the

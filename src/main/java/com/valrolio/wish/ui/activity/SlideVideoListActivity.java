@@ -74,14 +74,14 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
     private LinearLayoutManager layoutManager;
 
     public static void intentTo(Context ctx, String videoId, String sceneId) {
-        Intent intentAbout = new Intent(ctx, SlideVideoListActivity.class);
-        intentAbout.putExtra("video_id", videoId);
-        intentAbout.putExtra("scene_id", sceneId);
-        ctx.startActivity(intentAbout);
+        Intent intent = new Intent(ctx, SlideVideoListActivity.class);
+        intent.putExtra("video_id", videoId);
+        intent.putExtra("scene_id", sceneId);
+        ctx.startActivity(intent);
     }
 
     @Override
-    public void doRequest(String anchor, boolean isLoadMore) {
+    public void doRequest(String anchor, boolean isRefresh) {
         params.put("page", anchor);
         api.listSlides(params).enqueueWithLifecycle(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
             @Override
@@ -261,7 +261,7 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
             case R.id.action:
                 // The name box is read from the snapped item, not from the clicked position; the
                 // two are expected to be the same on a one-item-per-screen pager.
-                SlideTempAdapter.ViewHolder holder = disableAccessibilityActions();
+                SlideTempAdapter.ViewHolder holder = getSnappedHolder();
                 if (holder == null) {
                     return;
                 }
@@ -269,7 +269,7 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
                 // signed-out users.
                 com.lxj.xpopup.util.KeyboardUtils.hideSoftInput(holder.mNameEdit);
                 if (UserManager.getInstance().isLoggedIn()) {
-                    String name = disableAccessibilityActions().mNameEdit.getText().toString().trim();
+                    String name = getSnappedHolder().mNameEdit.getText().toString().trim();
                     submitName(video.id, name);
                 } else {
                     LoginActivity.intentTo(this);
@@ -285,7 +285,7 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
         super.onPause();
 
         // Pausing and resuming act only on the snapped item, the only one that plays.
-        SlideTempAdapter.ViewHolder holder = disableAccessibilityActions();
+        SlideTempAdapter.ViewHolder holder = getSnappedHolder();
         if (holder == null) {
             return;
         }
@@ -295,7 +295,7 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
     @Override
     protected void onResume() {
         super.onResume();
-        SlideTempAdapter.ViewHolder holder = disableAccessibilityActions();
+        SlideTempAdapter.ViewHolder holder = getSnappedHolder();
         if (holder == null) {
             return;
         }
@@ -319,7 +319,7 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
                         // Only the snapped holder gets the new like state, and only while it shows
                         // the liked video; if the user has scrolled away, the model change shows
                         // on rebind.
-                        SlideTempAdapter.ViewHolder holder = disableAccessibilityActions();
+                        SlideTempAdapter.ViewHolder holder = getSnappedHolder();
                         if (holder == null || holder.getAdapterPosition() != position) {
                             return;
                         }
@@ -340,7 +340,7 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
     }
 
     @Nullable
-    private SlideTempAdapter.ViewHolder disableAccessibilityActions() {
+    private SlideTempAdapter.ViewHolder getSnappedHolder() {
         View view = snapHelper.findSnapView(layoutManager);
         if (view == null) {
             return null;
@@ -396,7 +396,7 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
                         UserManager.getInstance().refreshUser((ResponseCallback) null);
                         // Only while the snapped page still shows the bought video; otherwise the
                         // model change shows on rebind.
-                        SlideTempAdapter.ViewHolder holder = disableAccessibilityActions();
+                        SlideTempAdapter.ViewHolder holder = getSnappedHolder();
                         if (holder == null || holder.getAdapterPosition() != position) {
                             return;
                         }

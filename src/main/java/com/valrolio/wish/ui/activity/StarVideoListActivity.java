@@ -63,7 +63,7 @@ public class StarVideoListActivity extends BaseActivity implements RefreshListPr
     }
 
     @Override
-    public void doRequest(String anchor, boolean isLoadMore) {
+    public void doRequest(String anchor, boolean isRefresh) {
         // The star id and the page anchor go as separate arguments; star is non-null here because
         // onCreate finishes earlier otherwise.
         api.listStarVideos(star.id, anchor)

@@ -126,10 +126,10 @@ public class TopicDetailActivity extends BaseActivity implements OnItemChildClic
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, showing the loading progress each time.
-        disableAccessibilityActions();
+        loadTopic();
     }
 
-    private void disableAccessibilityActions() {
+    private void loadTopic() {
         showLoadingProgress();
         api.getTopicDetail(topicId)
                 .enqueue(new HttpCallback<BaseDataResponse<TopicModel>>() {

@@ -99,8 +99,8 @@ public class TopicListActivity extends BaseActivity implements RefreshListPresen
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only child-view clicks open a topic, and the item is assumed to be a TopicModel.
-        TopicModel t = (TopicModel)adapter.getItem(position);
-        TopicDetailActivity.intentTo(this, t.id);
+        TopicModel topic = (TopicModel)adapter.getItem(position);
+        TopicDetailActivity.intentTo(this, topic.id);
     }
 
     @Override

@@ -76,14 +76,14 @@ public class UserVideoActivity extends BaseActivity {
 
         adjustContentForKeyboard();
 
-        disableAccessibilityActions();
+        loadVideoDetail();
     }
 
     /**
      * Shows the spinner and requests the video detail for videoId. The player is set up only after
      * the detail arrives.
      */
-    private void disableAccessibilityActions() {
+    private void loadVideoDetail() {
 
         showLoadingProgress();
 

@@ -77,7 +77,7 @@ public class HomeTempAdapter extends SimpleRecyclerAdapter<TempVideoModel, HomeT
                         }
 
                         @Override
-                        public void onSubmit(String id, Object imageInfo) {
+                        public void onSubmit(String id, Object callerContext) {
 
                         }
 

@@ -60,11 +60,11 @@ public class MadeActorAdapter extends SimpleRecyclerAdapter<ActorModel, MadeActo
 				public CharSequence getLabelText(TextView label, int position, Object data) {
 					// Each label item is cast to String, so getTypes() must hold only strings or
 					// the cast throws.
-					String str = (String) data;
+					String typeName = (String) data;
 					// Labels alternate backgrounds by position: even indices (0, 2, ...) get
 					// bg_msg_tag_1, odd ones get bg_msg_tag_2.
 					label.setBackgroundResource(position % 2 == 0 ? R.drawable.bg_msg_tag_1 : R.drawable.bg_msg_tag_2);
-					return str;
+					return typeName;
 				}
 			});
 		}

@@ -55,9 +55,9 @@ public class MyLikeAdapter extends SimpleRecyclerAdapter<TempVideoModel, MyLikeA
 			// available; the other callbacks do nothing.
 			mLogo.loadImage(videoModel.cover_img, -1, ScalingUtils.ScaleType.CENTER_CROP, FrescoImageRequest.CacheChoice.NONE, FrescoImageRequest.RequestLevel.NONE, new ControllerListener() {
 				@Override
-				public void onFinalImageSet(String s, @Nullable Object o, @Nullable Animatable animatable) {
+				public void onFinalImageSet(String id, @Nullable Object info, @Nullable Animatable animatable) {
 					// Match the view's aspect ratio to the loaded image
-					ImageInfo imageInfo = (ImageInfo) o;
+					ImageInfo imageInfo = (ImageInfo) info;
 					// The width over height ratio is computed to three places rounding half down,
 					// then formatted to two decimals; for example 720 by 1280 gives 0.563, then
 					// 0.56.
@@ -70,27 +70,27 @@ public class MyLikeAdapter extends SimpleRecyclerAdapter<TempVideoModel, MyLikeA
 				}
 
 				@Override
-				public void onRelease(String s) {
+				public void onRelease(String id) {
 
 				}
 
 				@Override
-				public void onFailure(String s, Throwable throwable) {
+				public void onFailure(String id, Throwable throwable) {
 
 				}
 
 				@Override
-				public void onIntermediateImageFailed(String s, Throwable throwable) {
+				public void onIntermediateImageFailed(String id, Throwable throwable) {
 
 				}
 
 				@Override
-				public void onIntermediateImageSet(String s, @Nullable Object o) {
+				public void onIntermediateImageSet(String id, @Nullable Object imageInfo) {
 
 				}
 
 				@Override
-				public void onSubmit(String s, Object o) {
+				public void onSubmit(String id, Object callerContext) {
 
 				}
 			}, null, true);

@@ -67,9 +67,9 @@ public class StarVideoAdapter extends SimpleRecyclerAdapter<TempVideoModel,StarV
                     BigDecimal bdW = new BigDecimal(width);
                     BigDecimal bdH = new BigDecimal(height);
                     // match the view's aspect ratio to the loaded image
-                    float floatValue = Float.parseFloat(DecimalUtils.formatTwoDecimals(bdW.divide(bdH, 3, BigDecimal.ROUND_HALF_DOWN)));
+                    float aspectRatio = Float.parseFloat(DecimalUtils.formatTwoDecimals(bdW.divide(bdH, 3, BigDecimal.ROUND_HALF_DOWN)));
                     // invalidate redraws the view with the new aspect ratio.
-                    mLogo.setAspectRatio(floatValue);
+                    mLogo.setAspectRatio(aspectRatio);
                     mLogo.invalidate();
                 }
 

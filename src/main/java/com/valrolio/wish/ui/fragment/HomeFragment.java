@@ -263,8 +263,8 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
         footer.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
         mRefreshLayout.setRefreshFooter(footer);
 
-        LinearLayoutManager layerOut1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        mStarList.setLayoutManager(layerOut1);
+        LinearLayoutManager starLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        mStarList.setLayoutManager(starLayoutManager);
         int space = AppUtils.dpToPx(10.0F);
         mStarList.addItemDecoration(new SpaceFirstItemDecoration(space));
         starAdapter = new StarListAdapter();
@@ -290,8 +290,8 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
         tempPresenter.setRequestCallback(this);
         tempPresenter.setAdapter(tempAdapter);
 
-        LinearLayoutManager layerOut2 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        mTopics.setLayoutManager(layerOut2);
+        LinearLayoutManager topicLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        mTopics.setLayoutManager(topicLayoutManager);
         mTopics.addItemDecoration(new SpaceItemDecoration(space));
         topicAdapter = new HomeTopicAdapter();
         topicAdapter.setOnItemChildClickListener(this);
@@ -403,13 +403,13 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
                         //默认第一个
                         params.put("cate_id", item.children.get(0).id);
 
-                        for (SceneModel item2 : item.children) {
-                            XTabLayout.Tab newTab2 = mSceneTab2.newTab();
-                            newTab2.setText(item2.name);
+                        for (SceneModel childScene : item.children) {
+                            XTabLayout.Tab childTab = mSceneTab2.newTab();
+                            childTab.setText(childScene.name);
                             // Each child tab carries its child id. The listener below reads
                             // tab.getTag() back as the cate_id string.
-                            newTab2.setTag((Object) item2.id);
-                            mSceneTab2.addTab(newTab2);
+                            childTab.setTag(childScene.id);
+                            mSceneTab2.addTab(childTab);
                         }
                     }
 

@@ -152,8 +152,8 @@ public class MadeFragment extends BaseFragment implements RefreshListPresenter.L
         pagingPresenter.setRequestCallback(this);
         pagingPresenter.setAdapter(actorAdapter);
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        mTopics.setLayoutManager(manager1);
+        LinearLayoutManager caseLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        mTopics.setLayoutManager(caseLayoutManager);
         mTopics.addItemDecoration(new SpaceItemDecoration(padding));
         caseAdapter = new MadeCaseAdapter();
         caseAdapter.setOnItemChildClickListener(this);
@@ -208,7 +208,7 @@ public class MadeFragment extends BaseFragment implements RefreshListPresenter.L
         }
         mBanner.setViewsAndData(bannerViews, header.ads, new BannerCallback() {
             @Override
-            public void bindItem(View view, Object o, int position) {
+            public void bindItem(View view, Object item, int position) {
 
             }
 

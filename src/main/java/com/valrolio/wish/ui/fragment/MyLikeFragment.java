@@ -115,7 +115,7 @@ public class MyLikeFragment extends BaseFragment implements RefreshListPresenter
         adapter.setOnItemChildClickListener(this);
         adapter.setEmptyView(new EmptyView(getContext(), R.string.empty_hint_conent, R.drawable.icon_default_empty));
         mRecyclerView.setAdapter(adapter);
-        // The presenter drives paging and calls doRequest with the last loaded id.
+        // The presenter drives paging and calls doRequest with the page to fetch.
         presenter = new RefreshListPresenter(mRecyclerView, mLayoutPtr);
         presenter.setRequestCallback(this);
         presenter.setAdapter(adapter);
@@ -127,8 +127,8 @@ public class MyLikeFragment extends BaseFragment implements RefreshListPresenter
     private ContentApi videoRepository;
 
     @Override
-    public void doRequest(String lastId, boolean hasContent) {
-        videoRepository.listLikedVideos(lastId).enqueueWithLifecycle(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
+    public void doRequest(String page, boolean isRefresh) {
+        videoRepository.listLikedVideos(page).enqueueWithLifecycle(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
             @Override
             public boolean onFail(int code, @Nullable BaseDataResponse<DataListModel<TempVideoModel>> t, @Nullable Throwable e) {
                 // Returns true on failure; onFinish still stops the spinners.

@@ -141,11 +141,11 @@ public class MyWishFragment extends BaseFragment implements RefreshListPresenter
     RefreshListPresenter presenter;
 
     /**
-     * lastId is passed through to page the request; hasContent is not used.
+     * page is passed through to the request; isRefresh is not used.
      */
     @Override
-    public void doRequest(String lastId, boolean hasContent) {
-        videoRepository.listUserVideos(lastId).enqueueWithLifecycle(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
+    public void doRequest(String page, boolean isRefresh) {
+        videoRepository.listUserVideos(page).enqueueWithLifecycle(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
             @Override
             public boolean onFail(int code, @Nullable BaseDataResponse<DataListModel<TempVideoModel>> t, @Nullable Throwable e) {
                 // Returns true on failure; onFinish still clears the indicators.

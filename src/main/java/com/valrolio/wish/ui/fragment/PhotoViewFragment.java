@@ -50,7 +50,7 @@ public class PhotoViewFragment extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             url = bundle.getString("url");
-            // Only this callback's three-argument a leads to showImage; the other callbacks are
+            // Only this callback's onFinalImageSet leads to showImage; the other callbacks are
             // empty.
             mWebImageView.loadImage(url, 0, ScalingUtils.ScaleType.FIT_CENTER, FrescoImageRequest.CacheChoice.NONE, FrescoImageRequest.RequestLevel.CIRCLE, new ControllerListener() {
                 @Override
@@ -59,11 +59,11 @@ public class PhotoViewFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onIntermediateImageSet(String id, @androidx.annotation.Nullable Object callerContext) {
+                public void onIntermediateImageSet(String id, @androidx.annotation.Nullable Object imageInfo) {
                 }
 
                 @Override
-                public void onFinalImageSet(String id, @androidx.annotation.Nullable Object callerContext, @androidx.annotation.Nullable Animatable anim) {
+                public void onFinalImageSet(String id, @androidx.annotation.Nullable Object imageInfo, @androidx.annotation.Nullable Animatable anim) {
                     showImage();
                 }
 

@@ -193,11 +193,11 @@ public class ActorDetailActivity extends BaseActivity implements OnItemChildClic
     mActType.setLabels(detail.actor_info.getTypes(), new LabelsView.LabelTextProvider() {
       @Override
       public CharSequence getLabelText(TextView label, int position, Object data) {
-        String types = (String) data;
+        String type = (String) data;
         // Backgrounds alternate by position. Indices 0, 2 and 4 get bg_msg_tag_1, and 1, 3 and 5
         // get bg_msg_tag_2.
         label.setBackgroundResource(position % 2 == 0 ? R.drawable.bg_msg_tag_1 : R.drawable.bg_msg_tag_2);
-        return types;
+        return type;
       }
     });
     mLogo.setImageUrl(detail.actor_info.cover_img);

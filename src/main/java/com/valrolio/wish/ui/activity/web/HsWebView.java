@@ -22,7 +22,7 @@ public class HsWebView extends WebView {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (listener != null) {
-                listener.onProgressChanged2(HsWebView.this, newProgress);
+                listener.onProgressChanged(HsWebView.this, newProgress);
             }
         }
 
@@ -37,21 +37,21 @@ public class HsWebView extends WebView {
         @Override
         public void onPageFinished(WebView view, String url) {
             if (listener != null) {
-                listener.onPageFinished2(HsWebView.this);
+                listener.onPageFinished(HsWebView.this);
             }
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (listener != null) {
-                listener.onPageStarted2(HsWebView.this);
+                listener.onPageStarted(HsWebView.this);
             }
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             if (listener != null) {
-                listener.onReceivedError2(view, errorCode, description, failingUrl);
+                listener.onReceivedError(view, errorCode, description, failingUrl);
             }
         }
 
@@ -59,7 +59,7 @@ public class HsWebView extends WebView {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean override = true;
             if (listener != null) {
-                override = !listener.shouldOverrideUrlLoading2(HsWebView.this, url);
+                override = !listener.shouldOverrideUrlLoading(HsWebView.this, url);
             }
             if (override) {
                 view.loadUrl(url);
@@ -153,15 +153,15 @@ public class HsWebView extends WebView {
     }
 
     public interface WebViewListener {
-        void onProgressChanged2(WebView view, int newProgress);
+        void onProgressChanged(WebView view, int newProgress);
 
-        void onPageFinished2(final WebView view);
+        void onPageFinished(final WebView view);
 
-        void onPageStarted2(WebView view);
+        void onPageStarted(WebView view);
 
-        void onReceivedError2(WebView view, int errorCode, String description, String failingUrl);
+        void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
 
-        boolean shouldOverrideUrlLoading2(WebView view, String url);
+        boolean shouldOverrideUrlLoading(WebView view, String url);
 
         void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength);
     }

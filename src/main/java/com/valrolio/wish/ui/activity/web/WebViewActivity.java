@@ -26,23 +26,23 @@ import java.lang.ref.WeakReference;
 
 public class WebViewActivity extends BaseActivity {
 
-    public static void open(Context activity, String url, String title) {
+    public static void open(Context context, String url, String title) {
         Intent intent = new Intent();
-        intent.setClass(activity, WebViewActivity.class);
+        intent.setClass(context, WebViewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title == null ? "" : title);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
-    public static void open(Context activity, String url, String title, boolean shareable) {
+    public static void open(Context context, String url, String title, boolean shareable) {
         Intent intent = new Intent();
-        intent.setClass(activity, WebViewActivity.class);
+        intent.setClass(context, WebViewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title == null ? "" : title);
         intent.putExtra("share_able", shareable);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
     public static void open(Activity activity, String url, String title) {
         Intent intent = new Intent();
@@ -74,7 +74,7 @@ public class WebViewActivity extends BaseActivity {
     }
     private HsWebView.WebViewListener webListener = new HsWebView.WebViewListener() {
         @Override
-        public void onPageFinished2(WebView view) {
+        public void onPageFinished(WebView view) {
             if (!keepWebViewHidden && webView.getVisibility() == View.GONE) {
                 webView.setVisibility(View.VISIBLE);
             }
@@ -83,12 +83,12 @@ public class WebViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageStarted2(WebView view) {
+        public void onPageStarted(WebView view) {
             pageLoaded = false;
         }
 
         @Override
-        public void onReceivedError2(WebView view, int errorCode, String description, String failingUrl) {
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
         }
 
@@ -100,13 +100,13 @@ public class WebViewActivity extends BaseActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading2(WebView view, String url) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             currentUrl = url;
             return handleUrl(currentUrl);
         }
 
         @Override
-        public void onProgressChanged2(WebView view, int newProgress) {
+        public void onProgressChanged(WebView view, int newProgress) {
             progressBar.setProgress(newProgress);
             if (newProgress >= 100) {
                 progressBar.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class WebViewActivity extends BaseActivity {
             if (!url.contains("http")) {
                 url = "" + url;
             }
-            disableAccessibilityActions();
+            initViews();
         }
     }
 
@@ -163,8 +163,8 @@ public class WebViewActivity extends BaseActivity {
         overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
     }
 
-    private void disableAccessibilityActions() {
-        backButton = (ImageButton) findViewById(R.id.web_topBar_left_btn);
+    private void initViews() {
+        backButton = findViewById(R.id.web_topBar_left_btn);
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -173,10 +173,10 @@ public class WebViewActivity extends BaseActivity {
             }
         });
 
-        titleView = (TextView) findViewById(R.id.web_topBar_title);
+        titleView = findViewById(R.id.web_topBar_title);
         titleView.setText(title);
 
-        webView = (HsWebView) findViewById(R.id.topicHtmlView);
+        webView = findViewById(R.id.topicHtmlView);
         progressBar = findViewById(R.id.webViewProgressBar);
 
         webView.setListener(webListener);
