@@ -8,9 +8,10 @@ import com.valrolio.wish.base.ui.widget.recyclerview.SimpleRecyclerAdapter;
 import com.valrolio.wish.net.model.IDataList;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class RefreshListPresenter implements OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+public class RefreshListPresenter implements OnRefreshListener, OnLoadMoreListener {
 
 	protected SmartRefreshLayout refreshLayout;
 
@@ -23,8 +24,8 @@ public class RefreshListPresenter implements OnRefreshListener, com.scwang.smart
 		this.refreshLayout = refreshLayout;
 		if (this.refreshLayout != null) {
 			// Registers this presenter as both refresh and load-more listener on the layout.
-			this.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-			this.refreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
+			this.refreshLayout.setOnRefreshListener(this);
+			this.refreshLayout.setOnLoadMoreListener(this);
 			// Load-more starts disabled, since hasMore is false until data arrives.
 			this.refreshLayout.setEnableLoadMore(hasMore);
 		}

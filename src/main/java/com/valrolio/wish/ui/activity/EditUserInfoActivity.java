@@ -37,6 +37,7 @@ import com.valrolio.wish.upload.UploadTask;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.io.File;
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
         selectionModel.maxSelectNum(1);
         selectionModel.minSelectNum(1);
         selectionModel.imageSpanCount(4);
-        selectionModel.selectionMode(2);
+        selectionModel.selectionMode(PictureConfig.MULTIPLE);
         selectionModel.forResult(0);
     }
 
@@ -95,8 +96,7 @@ public class EditUserInfoActivity extends BaseActivity implements ResponseCallba
             @Override
             public void onSuccess(BaseResponse response) {
                 ToastUtils.showShort("保存成功");
-                // The cast is needed because this activity is passed as the raw callback type.
-                UserManager.getInstance().refreshUser((ResponseCallback) EditUserInfoActivity.this);
+                UserManager.getInstance().refreshUser(EditUserInfoActivity.this);
             }
 
             @Override

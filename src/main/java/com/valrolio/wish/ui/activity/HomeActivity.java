@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.widget.RadioGroup;
 import android.widget.Toast;
@@ -23,7 +22,6 @@ import com.valrolio.wish.base.ui.widget.dialog.DialogUtils;
 import com.valrolio.wish.constant.ScreenMetrics;
 import com.valrolio.wish.base.App;
 import com.valrolio.wish.core.net.callback.HttpCallback;
-import com.valrolio.wish.core.net.callback.ResponseCallback;
 import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.util.StatusBarUtils;
 import com.valrolio.wish.event.EventBusHelper;
@@ -158,7 +156,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // For a user already logged in, this repeats the setup that loginSuccess does after a
         // fresh login.
         if (UserManager.getInstance().isLoggedIn()) {
-            UserManager.getInstance().refreshUser((ResponseCallback) null);
+            UserManager.getInstance().refreshUser(null);
             UploadManager2.getInstance().setProvider(new QiniuUploader());
             UserManager.getInstance().registerPush(HomeActivity.this);
         }
@@ -247,7 +245,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (model != null) {
             // The push data is added only when present. Without it handlePushIntent reads null.
-            intent.putExtra("pushData", (Parcelable) model);
+            intent.putExtra("pushData", model);
         }
         activity.startActivity(intent);
     }

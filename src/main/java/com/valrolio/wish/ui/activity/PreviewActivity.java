@@ -3,7 +3,6 @@ package com.valrolio.wish.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -39,7 +38,7 @@ public class PreviewActivity extends BaseActivity {
 
     public static void intentTo(Context context, TempVideoModel video) {
         Intent intent = new Intent(context, PreviewActivity.class);
-        intent.putExtra("video", (Parcelable) video);
+        intent.putExtra("video", video);
         context.startActivity(intent);
     }
 

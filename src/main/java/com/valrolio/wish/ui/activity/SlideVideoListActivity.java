@@ -21,7 +21,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.valrolio.wish.R;
 import com.valrolio.wish.core.net.callback.HttpCallback;
-import com.valrolio.wish.core.net.callback.ResponseCallback;
 import com.valrolio.wish.core.net.client.ApiClient;
 import com.valrolio.wish.util.StatusBarUtils;
 import com.valrolio.wish.api.ContentApi;
@@ -114,7 +113,7 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // Reload the user, so the next buy checks the recharged balance
-            UserManager.getInstance().refreshUser((ResponseCallback) null);
+            UserManager.getInstance().refreshUser(null);
             View view = snapHelper.findSnapView(layoutManager);
             int position = mRecyclerView.getChildAdapterPosition(view);
             // The position comes from the snapped view; with no snapped view it is -1 and get(-1)
@@ -393,7 +392,7 @@ public class SlideVideoListActivity extends BaseActivity implements RefreshListP
                         // Only the position's is_buy flag changes locally; the balance held by
                         // UserManager is reloaded from the server.
                         adapter.getData().get(position).is_buy = true;
-                        UserManager.getInstance().refreshUser((ResponseCallback) null);
+                        UserManager.getInstance().refreshUser(null);
                         // Only while the snapped page still shows the bought video; otherwise the
                         // model change shows on rebind.
                         SlideTempAdapter.ViewHolder holder = getSnappedHolder();

@@ -3,7 +3,6 @@ package com.valrolio.wish.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -55,11 +54,9 @@ public class StarVideoListActivity extends BaseActivity implements RefreshListPr
     private StarModel star;
 
     public static void intentTo(Context ctx, StarModel star) {
-        Intent intentAbout = new Intent(ctx, StarVideoListActivity.class);
-        // The cast makes putExtra take the Parcelable overload, which is the one
-        // getParcelableExtra reads back in onCreate.
-        intentAbout.putExtra("star", (Parcelable) star);
-        ctx.startActivity(intentAbout);
+        Intent intent = new Intent(ctx, StarVideoListActivity.class);
+        intent.putExtra("star", star);
+        ctx.startActivity(intent);
     }
 
     @Override

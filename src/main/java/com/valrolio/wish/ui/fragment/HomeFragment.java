@@ -52,7 +52,6 @@ import com.valrolio.wish.ui.widget.recycleview.SpaceItemDecoration;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,14 +144,14 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
             // Both presenters drive the one mRefreshLayout. Before each request the layout's
             // refresh and load-more listeners are pointed at starPresenter, so pull and load-more
             // page the star list.
-            mRefreshLayout.setOnRefreshListener((OnRefreshListener) starPresenter);
-            mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) starPresenter);
+            mRefreshLayout.setOnRefreshListener(starPresenter);
+            mRefreshLayout.setOnLoadMoreListener(starPresenter);
 
             loadStarList(page);
         } else {
             // The same re-registration for the video grid.
-            mRefreshLayout.setOnRefreshListener((OnRefreshListener) tempPresenter);
-            mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) tempPresenter);
+            mRefreshLayout.setOnRefreshListener(tempPresenter);
+            mRefreshLayout.setOnLoadMoreListener(tempPresenter);
 
             homeApi.listVideoPage(params).enqueue(new HttpCallback<BaseDataResponse<DataListModel<TempVideoModel>>>() {
                 @Override
@@ -450,8 +449,8 @@ public class HomeFragment extends BaseFragment implements RefreshListPresenter.L
                         if (headerModel.scene.get(tab.getPosition()).id.equals("99999")) {
                             mRecyclerView.setVisibility(View.GONE);
                             mStarListLay.setVisibility(View.VISIBLE);
-                            mRefreshLayout.setOnRefreshListener((OnRefreshListener) starPresenter);
-                            mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) starPresenter);
+                            mRefreshLayout.setOnRefreshListener(starPresenter);
+                            mRefreshLayout.setOnLoadMoreListener(starPresenter);
                             XTabLayout.Tab child = mSceneTab2.getTabAt(mSceneTab2.getSelectedTabPosition());
                             params.put("cate_id", child != null ? (String) child.getTag() : "99999");
                         } else {
