@@ -29,15 +29,15 @@ public class LoadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View self = LayoutInflater.from(getContext()).inflate(R.layout.layout_progress_dialog, null);
-        setContentView(self);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_progress_dialog, null);
+        setContentView(contentView);
         WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
         // Uses the stored screen width, so the dialog leaves 40 dp of total margin.
         attributes.width = ScreenMetrics.screenWidth - AppUtils.dpToPx(40.0F);
         attributes.height = AppUtils.dpToPx(100.0F);
         this.getWindow().setAttributes(attributes);
 
-        TextView hint = (TextView) self.findViewById(R.id.progress_hint);
+        TextView hint = contentView.findViewById(R.id.progress_hint);
         // A null or empty message keeps the layout's own hint text.
         if (!TextUtils.isEmpty(message)) {
             hint.setText(message);

@@ -128,16 +128,16 @@ public class AutoFitBanner<V extends View> extends FrameLayout implements Defaul
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Auto-play continues from the page the user swiped to.
-        currentIndex = i;
+        currentIndex = position;
         // Page data must be a MediaModel. Its isLand flag picks wide state 1 or tall state 2.
-        MediaModel model = (MediaModel) adapter.getItem(i);
+        MediaModel model = (MediaModel) adapter.getItem(position);
         // Returns early when the new page already matches the current state, so only a change of
         // state starts an animation.
         if(currentHeight==1){
@@ -179,7 +179,7 @@ public class AutoFitBanner<V extends View> extends FrameLayout implements Defaul
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -146,15 +146,15 @@ public class OptionDialog extends Dialog {
                 }
 
                 @Override
-                public void onItemClicked(AdapterView<?> parent, View convertView, int position, long id, CharSequence object) {
+                public void onItemClicked(AdapterView<?> parent, View view, int position, long id, CharSequence object) {
                     if (itemClickListener != null)
-                        itemClickListener.onItemClick(parent, convertView, position, id);
+                        itemClickListener.onItemClick(parent, view, position, id);
                 }
 
                 @Override
-                public boolean onItemLongClicked(AdapterView<?> parent, View convertView, int position, long id, CharSequence object) {
+                public boolean onItemLongClicked(AdapterView<?> parent, View view, int position, long id, CharSequence object) {
                     if (itemLongClickListener != null)
-                        return itemLongClickListener.onItemLongClick(parent, convertView, position, id);
+                        return itemLongClickListener.onItemLongClick(parent, view, position, id);
                     // Without a long-click listener the press reports unhandled.
                     return false;
                 }

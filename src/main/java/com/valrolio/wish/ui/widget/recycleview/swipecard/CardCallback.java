@@ -75,9 +75,9 @@ public class CardCallback extends ItemTouchHelper.SimpleCallback {
      */
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        Object obj = adapter.getDataList().remove(viewHolder.getLayoutPosition());
+        Object swipedItem = adapter.getDataList().remove(viewHolder.getLayoutPosition());
         // 将删除的 item 添加至头部，形成循环
-        adapter.getDataList().add(0, obj);
+        adapter.getDataList().add(0, swipedItem);
         adapter.notifyDataSetChanged();
     }
 
