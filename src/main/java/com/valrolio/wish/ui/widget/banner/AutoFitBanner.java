@@ -167,7 +167,7 @@ public class AutoFitBanner<V extends View> extends FrameLayout implements Defaul
                 // Both the pager's params and measuredHeight change each frame. onMeasure reads
                 // measuredHeight, so without it the banner would keep its old height.
                 ViewGroup.LayoutParams params = viewPager.getLayoutParams();
-                params.height = (int)h;
+                params.height = h;
                 viewPager.requestLayout();
                 measuredHeight = h;
                 requestLayout();

@@ -140,7 +140,7 @@ public class OptionDialog extends Dialog {
                     if (convertView == null) {
                         convertView = View.inflate(context, R.layout.widget_dialog_item, null);
                     }
-                    TextView textView = (TextView) convertView.findViewById(R.id.text);
+                    TextView textView = convertView.findViewById(R.id.text);
                     textView.setText(t);
                     return convertView;
                 }
@@ -200,12 +200,12 @@ public class OptionDialog extends Dialog {
             // DialogUtils turns outside-touch cancelling back on after create().
             dialog.setCanceledOnTouchOutside(false);
 
-            LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.main);
-            final TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_title);
-            TextView dialogContent = (TextView) view.findViewById(R.id.dialog_content);
-            final ListView listView = (ListView) view.findViewById(R.id.dialog_listview);
-            final Button leftButton = (Button) view.findViewById(R.id.dialog_left_button);
-            Button rightButton = (Button) view.findViewById(R.id.dialog_right_button);
+            LinearLayout mainLayout = view.findViewById(R.id.main);
+            final TextView dialogTitle = view.findViewById(R.id.dialog_title);
+            TextView dialogContent = view.findViewById(R.id.dialog_content);
+            final ListView listView = view.findViewById(R.id.dialog_listview);
+            final Button leftButton = view.findViewById(R.id.dialog_left_button);
+            Button rightButton = view.findViewById(R.id.dialog_right_button);
             View titleseperator = view.findViewById(R.id.dialog_title_seperator);
             View contentseperator = view.findViewById(R.id.dialog_content_seperator);
             View buttonseperator = view.findViewById(R.id.dialog_button_seperator);
@@ -237,13 +237,12 @@ public class OptionDialog extends Dialog {
                 if (selectedIndex >= 0 && selectedIndex < items.length) {
                     listView.setSelection(selectedIndex);
                 }
-                final OptionDialog ownerDialog = dialog;
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The listener runs before dismiss, so it may still use the dialog.
                         itemListener.onItemClicked(parent, view, position, id, items[position]);
-                        ownerDialog.dismiss();
+                        dialog.dismiss();
                     }
                 });
                 listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -251,7 +250,7 @@ public class OptionDialog extends Dialog {
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                         // Here dismiss comes first, then the listener's result is returned as the
                         // handled flag.
-                        ownerDialog.dismiss();
+                        dialog.dismiss();
                         return itemListener.onItemLongClicked(parent, view, position, id, items[position]);
                     }
                 });
@@ -261,15 +260,14 @@ public class OptionDialog extends Dialog {
 
             if (!TextUtils.isEmpty(positiveText)) {
                 leftButton.setText(positiveText);
-                final OptionDialog positiveDialog = dialog;
                 leftButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (positiveListener != null) {
-                            positiveListener.onClick(positiveDialog, DialogInterface.BUTTON_POSITIVE);
+                            positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         }
                         // The dialog closes after the listener whether or not one was set.
-                        positiveDialog.dismiss();
+                        dialog.dismiss();
                     }
                 });
             } else {
@@ -280,14 +278,13 @@ public class OptionDialog extends Dialog {
             }
             if (!TextUtils.isEmpty(negativeText)) {
                 rightButton.setText(negativeText);
-                final OptionDialog negativeDialog = dialog;
                 rightButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (negativeListener != null) {
-                            negativeListener.onClick(negativeDialog, DialogInterface.BUTTON_NEGATIVE);
+                            negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         }
-                        negativeDialog.dismiss();
+                        dialog.dismiss();
                     }
                 });
             } else {
